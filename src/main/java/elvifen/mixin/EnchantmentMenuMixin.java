@@ -1,0 +1,156 @@
+package elvifen.mixin;
+
+import elvifen.util.QuickMoveContext;
+
+import net.minecraft.class_1304;
+import net.minecraft.class_1657;
+import net.minecraft.class_1661;
+import net.minecraft.class_1718;
+import net.minecraft.class_1723;
+import net.minecraft.class_1735;
+import net.minecraft.class_1799;
+import net.minecraft.class_2960;
+import net.minecraft.class_3914;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
+
+/**
+ * Adds equipment and offhand slots to enchantment tables.
+ * These slots reject items while a quick move is in progress.
+ */
+@Mixin(class_1718.class)
+public abstract class EnchantmentMenuMixin {
+    /**
+     * Set on the first call so a second constructor hook on the same menu cannot add the slots
+     * twice.
+     */
+    private boolean elvifen$slotsAdded;
+
+    /**
+     * Both constructor hooks use require = 0, so a missing target signature is skipped instead of
+     * failing the mixin.
+     */
+    @Inject(method = "<init>(ILnet/minecraft/world/entity/player/Inventory;Lnet/minecraft/world/inventory/ContainerLevelAccess;)V", at = @At("TAIL"), require = 0)
+    private void elvifen$addExtraSlots(int syncId, class_1661 inventory, class_3914 access, CallbackInfo ci) {
+        addExtraSlots(inventory);
+    }
+
+    @Inject(method = "<init>(ILnet/minecraft/world/entity/player/Inventory;)V", at = @At("TAIL"), require = 0)
+    private void elvifen$addExtraSlotsPlayer(int syncId, class_1661 inventory, CallbackInfo ci) {
+        addExtraSlots(inventory);
+    }
+
+    @Inject(method = "quickMoveStack(Lnet/minecraft/world/entity/player/Player;I)Lnet/minecraft/world/item/ItemStack;", at = @At("HEAD"))
+    private void elvifen$beginQuickMove(class_1657 player, int slot, CallbackInfoReturnable<class_1799> cir) {
+        // Pushed at HEAD and popped at RETURN, so the added slots refuse items for the whole quick
+        // move; a throw before RETURN leaves the push unmatched.
+        QuickMoveContext.push();
+    }
+
+    @Inject(method = "quickMoveStack(Lnet/minecraft/world/entity/player/Player;I)Lnet/minecraft/world/item/ItemStack;", at = @At("RETURN"))
+    private void elvifen$endQuickMove(class_1657 player, int slot, CallbackInfoReturnable<class_1799> cir) {
+        QuickMoveContext.pop();
+    }
+
+    /**
+     * Appends four armor slots and one offhand slot to the menu, each built at position 0,0; does
+     * nothing on null inventory or a repeat call.
+     */
+    private void addExtraSlots(class_1661 inventory) {
+        if (inventory == null) {
+            return;
+        }
+        if (elvifen$slotsAdded) {
+            return;
+        }
+        elvifen$slotsAdded = true;
+
+        // The last inventory index serves as the offhand fallback, clamped to 0 so an empty
+        // inventory never yields -1.
+        int offhandIndex = Math.max(0, inventory.method_5439() - 1);
+        AbstractContainerMenuInvoker invoker = (AbstractContainerMenuInvoker) this;
+
+        // Fallbacks count down from the offhand: with 41 slots the offhand is 40 and head falls
+        // back to 39, feet to 36.
+        int headIndex = findEquipmentIndex(inventory, class_1304.field_6169, offhandIndex - 1);
+        int chestIndex = findEquipmentIndex(inventory, class_1304.field_6174, offhandIndex - 2);
+        int legsIndex = findEquipmentIndex(inventory, class_1304.field_6172, offhandIndex - 3);
+        int feetIndex = findEquipmentIndex(inventory, class_1304.field_6166, offhandIndex - 4);
+        int offhandSlotIndex = findEquipmentIndex(inventory, class_1304.field_6171, offhandIndex);
+
+        invoker.elvifen$addSlot(new EquipmentSlotSlot(inventory, headIndex, class_1304.field_6169, class_1723.field_21669));
+        invoker.elvifen$addSlot(new EquipmentSlotSlot(inventory, chestIndex, class_1304.field_6174, class_1723.field_21670));
+        invoker.elvifen$addSlot(new EquipmentSlotSlot(inventory, legsIndex, class_1304.field_6172, class_1723.field_21671));
+        invoker.elvifen$addSlot(new EquipmentSlotSlot(inventory, feetIndex, class_1304.field_6166, class_1723.field_21672));
+        // The offhand slot takes any item the base slot accepts, except during a quick move.
+        invoker.elvifen$addSlot(new class_1735(inventory, offhandSlotIndex, 0, 0) {
+            @Override
+            public boolean method_7680(class_1799 stack) {
+                if (QuickMoveContext.isActive()) {
+                    return false;
+                }
+                return super.method_7680(stack);
+            }
+
+            public class_2960 method_7679() {
+                return class_1723.field_21673;
+            }
+        });
+    }
+
+    /**
+     * Returns the first index whose mapped equipment slot matches, otherwise the fallback clamped
+     * to at least 0.
+     */
+    private static int findEquipmentIndex(class_1661 inventory, class_1304 slot, int fallback) {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            if (class_1661.field_56551.get(i) == slot) {
+                return i;
+            }
+        }
+        return Math.max(0, fallback);
+    }
+
+    /**
+     * A single-item slot that accepts only stacks whose equipment slot, as reported by the
+     * inventory's player, matches its own.
+     */
+    private static final class EquipmentSlotSlot extends class_1735 {
+        private final class_1304 slot;
+        private final class_2960 emptyIcon;
+        private final class_1661 inventory;
+
+        EquipmentSlotSlot(class_1661 inventory, int index, class_1304 slot, class_2960 emptyIcon) {
+            super(inventory, index, 0, 0);
+            this.inventory = inventory;
+            this.slot = slot;
+            this.emptyIcon = emptyIcon;
+        }
+
+        @Override
+        public boolean method_7680(class_1799 stack) {
+            // Blocking quick moves keeps shift-clicks from routing items into these extra slots.
+            if (QuickMoveContext.isActive()) {
+                return false;
+            }
+            // Empty or null stacks are rejected before the equipment-slot lookup.
+            if (stack == null || stack.method_7960()) {
+                return false;
+            }
+            return inventory.field_7546.method_32326(stack) == slot;
+        }
+
+        @Override
+        public int method_7675() {
+            return 1;
+        }
+
+        public class_2960 method_7679() {
+            return emptyIcon;
+        }
+    }
+}
