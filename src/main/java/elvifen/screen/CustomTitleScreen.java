@@ -34,6 +34,7 @@ import net.minecraft.class_339;
 import net.minecraft.class_34;
 import net.minecraft.class_412;
 import net.minecraft.class_4185;
+import net.minecraft.class_4189;
 import net.minecraft.class_429;
 import net.minecraft.class_437;
 import net.minecraft.class_442;
@@ -458,7 +459,7 @@ public class CustomTitleScreen extends class_437 {
                this.field_22787.method_1507(new CustomSettingsScreen(this, 6));
             } else {
                CustomTitleScreen.suppressNextIntro();
-               this.field_22787.method_1507(new class_429(this, this.field_22787.field_1690));
+               this.field_22787.method_1507(new class_4189(this, this.field_22787.field_1690));
             }
 
          }).method_46434(x, startYLeft + 38 * accessibilityButtonIndex, 204, 34).method_46431());

@@ -26,7 +26,7 @@ public class ScreenDropdownOverlayMixin {
 	@Inject(method = "render", at = @At("TAIL"))
 	private void templateMod$renderDropdownOverlay(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
 		// Only the screen currently shown draws the overlay, so it is drawn once per frame.
-		if (this != class_310.method_1551().field_1755) return;
+		if ((Object) this != class_310.method_1551().field_1755) return;
 		if (!shouldApply()) return;
 
 		OptionDropdownWidget<?> expanded = OptionDropdownWidget.getExpandedDropdown();

@@ -10,6 +10,7 @@ import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_1076;
 import net.minecraft.class_2561;
+import net.minecraft.class_2588;
 import net.minecraft.class_310;
 import net.minecraft.class_364;
 import net.minecraft.class_4185;
@@ -193,21 +194,9 @@ public class TitleScreenMixin {
 	}
 
 	/**
-	 * Returns null for text without a key field or on any reflection failure, so such buttons are
-	 * skipped.
+	 * Returns null for text that is not translatable, so such buttons are skipped.
 	 */
 	private String getTranslationKey(class_2561 component) {
-		try {
-			java.lang.reflect.Field contentsField = component.getClass().getDeclaredField("contents");
-			contentsField.setAccessible(true);
-			Object contents = contentsField.get(component);
-			if (contents == null) return null;
-			java.lang.reflect.Field keyField = contents.getClass().getDeclaredField("key");
-			keyField.setAccessible(true);
-			Object key = keyField.get(contents);
-			return key != null ? key.toString() : null;
-		} catch (ReflectiveOperationException ex) {
-			return null;
-		}
+		return component.method_10851() instanceof class_2588 contents ? contents.method_11022() : null;
 	}
 }

@@ -1,0 +1,25 @@
+// Stand-in for Fabric Loader: the loader's public face to mods.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+import java.util.Collection;
+import java.util.List;
+
+import net.fabricmc.loader.impl.FabricLoaderImpl;
+
+public interface FabricLoader {
+	static FabricLoader getInstance() {
+		return FabricLoaderImpl.INSTANCE;
+	}
+
+	/** {@code <gameDir>/config}, created if missing. */
+	Path getConfigDir();
+
+	Path getGameDir();
+
+	Collection<ModContainer> getAllMods();
+
+	<T> List<T> getEntrypoints(String key, Class<T> type);
+
+	boolean isModLoaded(String id);
+}
