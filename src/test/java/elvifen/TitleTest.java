@@ -20,6 +20,9 @@ import net.minecraft.class_412;
 import net.minecraft.class_4185;
 import net.minecraft.class_4189;
 import net.minecraft.class_442;
+import net.minecraft.class_639;
+import net.minecraft.class_641;
+import net.minecraft.class_642;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -96,6 +99,23 @@ class TitleTest {
 		TestGame.click(minecraft, unlabelled(1));
 		assertInstanceOf(class_412.class, minecraft.field_1755);
 		assertEquals("play.example:25570", ElviFenConfigManager.getLastServerAddress());
+
+		class_641 servers = new class_641(minecraft);
+		servers.method_2988(new class_642("Home", "play.example:2557", class_642.class_8678.field_45611), false);
+		servers.method_2988(new class_642("Club", "play.example:25570", class_642.class_8678.field_45611), false);
+		servers.method_2987();
+		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"Club (play.example:25570)\"")));
+	}
+
+	@Test
+	void anyConnectionIsRememberedWhileWorldServerIsOn() {
+		class_642 server = new class_642("Other", "other.example", class_642.class_8678.field_45611);
+		class_412.method_36877(new class_442(), minecraft, class_639.method_2950(server.field_3761), server, false, null);
+		assertEquals("other.example", ElviFenConfigManager.getLastServerAddress());
+		ElviFenConfigManager.get().worldServer = false;
+		server.field_3761 = "third.example";
+		class_412.method_36877(new class_442(), minecraft, class_639.method_2950(server.field_3761), server, false, null);
+		assertEquals("other.example", ElviFenConfigManager.getLastServerAddress());
 	}
 
 	@Test

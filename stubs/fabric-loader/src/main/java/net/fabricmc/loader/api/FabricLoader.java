@@ -20,6 +20,4 @@ public interface FabricLoader {
 	Collection<ModContainer> getAllMods();
 
 	<T> List<T> getEntrypoints(String key, Class<T> type);
-
-	boolean isModLoaded(String id);
 }

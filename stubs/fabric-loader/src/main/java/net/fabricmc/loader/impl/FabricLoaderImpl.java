@@ -67,9 +67,4 @@ public final class FabricLoaderImpl implements FabricLoader {
 		}
 		return result;
 	}
-
-	@Override
-	public boolean isModLoaded(String id) {
-		return mods.stream().anyMatch(mod -> mod.id().equals(id));
-	}
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import net.fabricmc.loader.api.ModContainer;
 import net.fabricmc.loader.api.metadata.ModMetadata;
 
-public record ModInfo(String id, String name, String description, Map<String, List<String>> entrypoints,
+public record ModInfo(String id, String name, Map<String, List<String>> entrypoints,
 		List<String> mixinConfigs) implements ModContainer, ModMetadata {
 	@Override
 	public ModMetadata getMetadata() {
@@ -22,10 +22,5 @@ public record ModInfo(String id, String name, String description, Map<String, Li
 	@Override
 	public String getName() {
 		return name;
-	}
-
-	@Override
-	public String getDescription() {
-		return description;
 	}
 }

@@ -5,6 +5,4 @@ public interface ModMetadata {
 	String getId();
 
 	String getName();
-
-	String getDescription();
 }

@@ -113,15 +113,14 @@ public final class Knot {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		mods.putIfAbsent("minecraft", new ModInfo("minecraft", "Minecraft", "", Map.of(), List.of()));
-		mods.putIfAbsent("fabricloader", new ModInfo("fabricloader", "Fabric Loader", "", Map.of(), List.of()));
+		mods.putIfAbsent("minecraft", new ModInfo("minecraft", "Minecraft", Map.of(), List.of()));
+		mods.putIfAbsent("fabricloader", new ModInfo("fabricloader", "Fabric Loader", Map.of(), List.of()));
 		return new ArrayList<>(mods.values());
 	}
 
 	private static ModInfo readMod(JsonObject json) {
 		String id = json.get("id").getAsString();
 		String name = json.has("name") ? json.get("name").getAsString() : id;
-		String description = json.has("description") ? json.get("description").getAsString() : "";
 		Map<String, List<String>> entrypoints = new LinkedHashMap<>();
 		if (json.has("entrypoints")) {
 			for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("entrypoints").entrySet()) {
@@ -136,6 +135,6 @@ public final class Knot {
 				mixins.add(m.isJsonObject() ? m.getAsJsonObject().get("config").getAsString() : m.getAsString());
 			}
 		}
-		return new ModInfo(id, name, description, entrypoints, mixins);
+		return new ModInfo(id, name, entrypoints, mixins);
 	}
 }
