@@ -185,6 +185,11 @@ public class CustomSettingsScreen extends class_437 {
 		this.initActiveTabScreen();
 	}
 
+	/** Where the active tab starts: it is drawn and clicked shifted down by this much. */
+	public int getContentTop() {
+		return this.contentTop;
+	}
+
 	private int getTabBarBottom() {
 		if (this.tabNavigationBar == null) {
 			return 0;
@@ -739,9 +744,9 @@ public class CustomSettingsScreen extends class_437 {
 		List<? extends class_364> children = new ArrayList<>(screen.method_25396());
 		Method removeWidget;
 		try {
-			// Looked up by its unmapped name. If that method cannot be found at runtime, nothing
-			// is removed.
-			removeWidget = class_437.class.getDeclaredMethod("removeWidget", class_364.class);
+			// Looked up by its intermediary name, the one it has at runtime. If that method cannot
+			// be found, nothing is removed.
+			removeWidget = class_437.class.getDeclaredMethod("method_37066", class_364.class);
 			removeWidget.setAccessible(true);
 		} catch (ReflectiveOperationException ex) {
 			return;

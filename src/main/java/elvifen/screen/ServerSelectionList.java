@@ -43,7 +43,7 @@ public class ServerSelectionList extends class_4280<ServerSelectionList.Entry> {
 	}
 
 	@Override
-	public int getRowWidth() {
+	public int method_25322() {
 		return Math.min(538, this.method_25368() - 32);
 	}
 

@@ -47,6 +47,9 @@ public interface ContainerEventHandlerDropdownMixin {
         if (!shouldApply()) {
             return;
         }
+        // The dropdowns lie in the active tab, whose clicks are shifted up by its top.
+        int top = ((CustomSettingsScreen) screen).getContentTop();
+        click = new class_11909(click.comp_4798(), click.comp_4799() - top, click.comp_4800());
         // An open dropdown takes every click, even outside its bounds, and the event is reported
         // handled so widgets underneath never see it.
         var expanded = OptionDropdownWidget.getExpandedDropdown();

@@ -31,7 +31,7 @@ public abstract class ControllingKeyBindsScreenMixin extends class_437 {
         super(title);
     }
 
-    @Inject(method = "init", at = @At("TAIL"))
+    @Inject(method = {"init", "method_25426"}, at = @At("TAIL"))
     private void templateMod$moveResetButton(CallbackInfo ci) {
         if (!ElviFenConfigManager.isSettingsEnabled()) {
             return;

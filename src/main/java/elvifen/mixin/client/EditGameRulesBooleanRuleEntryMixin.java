@@ -93,8 +93,9 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
         if (value != null) {
             return value;
         }
-        // At tail this reads the bounds set at head, so it still gives the value computed at head.
-        return field_24300.method_46426() + field_24300.method_25368();
+        // The 18 pixel inset is added back, so at tail, reading the bounds set at head, this gives
+        // the value computed at head.
+        return field_24300.method_46426() + field_24300.method_25368() + 18;
     }
 
     private int getContentY() {

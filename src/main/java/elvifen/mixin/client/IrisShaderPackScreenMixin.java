@@ -49,7 +49,8 @@ public class IrisShaderPackScreenMixin {
         List<? extends class_364> children = new ArrayList<>(screen.method_25396());
         Method removeWidget = null;
         try {
-            removeWidget = class_437.class.getDeclaredMethod("removeWidget", class_364.class);
+            // removeWidget, by its intermediary name, the one it has at runtime.
+            removeWidget = class_437.class.getDeclaredMethod("method_37066", class_364.class);
             removeWidget.setAccessible(true);
         } catch (ReflectiveOperationException ignored) {
             // Keep running but allow the Done button to remain.

@@ -29,15 +29,19 @@ public class ScreenDropdownOverlayMixin {
 		if ((Object) this != class_310.method_1551().field_1755) return;
 		if (!shouldApply()) return;
 
+		// The dropdowns lie in the active tab, so the list is drawn shifted down as the tab is.
+		int top = ((CustomSettingsScreen) (Object) this).getContentTop();
+		guiGraphics.method_51448().translate(0.0F, top);
 		OptionDropdownWidget<?> expanded = OptionDropdownWidget.getExpandedDropdown();
 		if (expanded != null) {
-			expanded.renderDropdownOverlay(guiGraphics, mouseX, mouseY);
+			expanded.renderDropdownOverlay(guiGraphics, mouseX, mouseY - top);
 		}
 
 		SodiumOptionDropdownWidget<?> sodiumExpanded = SodiumOptionDropdownWidget.getExpandedDropdown();
 		if (sodiumExpanded != null) {
-			sodiumExpanded.renderDropdownOverlay(guiGraphics, mouseX, mouseY);
+			sodiumExpanded.renderDropdownOverlay(guiGraphics, mouseX, mouseY - top);
 		}
+		guiGraphics.method_51448().translate(0.0F, -top);
 	}
 
 	private boolean shouldApply() {

@@ -12,6 +12,7 @@ public class class_310 {
 	public class_437 field_1755;
 	public final class_315 field_1690;
 	public final class_327 field_1772 = new class_327();
+	public final class_329 field_1705 = new class_329(this);
 	public final File field_1697;
 	public class_638 field_1687;
 	public class_746 field_1724;

@@ -3,6 +3,7 @@ package net.minecraft;
 
 public class class_327 {
 	public final int field_2000 = 9;
+	public final int field_2014 = 9; // the line height again, as the World tab reads it
 
 	public int method_1727(String text) {
 		return text == null ? 0 : text.length() * 6;

@@ -66,6 +66,18 @@ public class class_332 {
 		record("texture", texture.toString(), x, y, width, height, -1);
 	}
 
+	public void method_25291(RenderPipeline pipeline, class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight, int color) {
+		record("texture", texture.toString(), x, y, width, height, color);
+	}
+
+	public void method_51439(class_327 font, class_2561 text, int x, int y, int color, boolean shadow) {
+		method_25303(font, text.getString(), x, y, color);
+	}
+
+	public void method_51427(class_1799 stack, int x, int y) {
+		record("item", stack.toString(), x, y, 16, 16, -1);
+	}
+
 	public void method_52706(RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {
 		record("sprite", sprite.toString(), x, y, width, height, -1);
 	}

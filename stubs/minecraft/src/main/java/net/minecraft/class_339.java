@@ -121,6 +121,10 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
 		this.field_22759 = height;
 	}
 
+	public void method_25350(float alpha) {
+		this.field_22765 = alpha;
+	}
+
 	public class_2561 method_25369() {
 		return message;
 	}

@@ -10,6 +10,7 @@ public class class_342 extends class_339 {
 	private String value = "";
 	private int maxLength = 32;
 	private Consumer<String> responder;
+	private class_2561 hint;
 
 	public class_342(class_327 font, int x, int y, int width, int height, class_2561 message) {
 		super(x, y, width, height, message);
@@ -26,6 +27,10 @@ public class class_342 extends class_339 {
 		if (responder != null) {
 			responder.accept(this.value);
 		}
+	}
+
+	public void method_47404(class_2561 hint) {
+		this.hint = hint;
 	}
 
 	public String method_1882() {
@@ -67,7 +72,7 @@ public class class_342 extends class_339 {
 	protected void method_48579(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
 		guiGraphics.method_52706(class_10799.field_56883, class_2960.method_60656("widget/text_field"), method_46426(), method_46427(), field_22758, field_22759);
 		boolean hint = value.isEmpty() && !method_25370();
-		guiGraphics.method_25303(font, hint ? method_25369().getString() : value, method_46426() + 4, method_46427() + (field_22759 - 8) / 2, hint ? -8355712 : -2039584);
+		guiGraphics.method_25303(font, hint ? (this.hint != null ? this.hint : method_25369()).getString() : value, method_46426() + 4, method_46427() + (field_22759 - 8) / 2, hint ? -8355712 : -2039584);
 	}
 
 	@Override

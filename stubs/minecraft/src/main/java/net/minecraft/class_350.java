@@ -20,12 +20,12 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
 		this.field_62109 = defaultEntryHeight;
 	}
 
-	public int getRowWidth() {
+	public int method_25322() {
 		return 220;
 	}
 
 	public int method_25342() {
-		return method_46426() + field_22758 / 2 - getRowWidth() / 2;
+		return method_46426() + field_22758 / 2 - method_25322() / 2;
 	}
 
 	public void method_44382(double scrollAmount) {
@@ -68,11 +68,11 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
 		return Math.max(0, children.size() * field_62109 - field_22759);
 	}
 
-	/** Places each row: centred, getRowWidth() wide, defaultEntryHeight apart, moved up by the scroll amount. */
+	/** Places each row: centred, the row width wide, defaultEntryHeight apart, moved up by the scroll amount. */
 	private void positionEntries() {
-		int left = method_46426() + field_22758 / 2 - getRowWidth() / 2;
+		int left = method_46426() + field_22758 / 2 - method_25322() / 2;
 		for (int i = 0; i < children.size(); i++) {
-			children.get(i).setBounds(left, method_46427() + i * field_62109 - (int) scrollAmount, getRowWidth(), field_62109);
+			children.get(i).setBounds(left, method_46427() + i * field_62109 - (int) scrollAmount, method_25322(), field_62109);
 		}
 	}
 
@@ -91,14 +91,14 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
 
 	@Override
 	protected void method_48579(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-		renderListBackground(guiGraphics);
+		method_57713(guiGraphics);
 		guiGraphics.method_44379(method_46426(), method_46427(), method_46426() + field_22758, method_46427() + field_22759);
 		E hovered = entryAt(mouseX, mouseY);
 		positionEntries();
 		for (E entry : children) {
 			if (entry.method_46427() + entry.method_25364() > method_46427() && entry.method_46427() < method_46427() + field_22759) {
 				if (entry == selected) {
-					renderSelection(guiGraphics, entry, method_25370() ? -1 : -8355712);
+					method_44397(guiGraphics, entry, method_25370() ? -1 : -8355712);
 				}
 				entry.renderContent(guiGraphics, mouseX, mouseY, entry == hovered, partialTick);
 			}
@@ -106,11 +106,11 @@ public abstract class class_350<E extends class_350.class_351<E>> extends class_
 		guiGraphics.method_44380();
 	}
 
-	protected void renderListBackground(class_332 guiGraphics) {
+	protected void method_57713(class_332 guiGraphics) {
 		guiGraphics.method_25290(class_10799.field_56883, class_2960.method_60656("textures/gui/menu_list_background.png"), method_46426(), method_46427(), 0.0F, 0.0F, field_22758, field_22759, 32, 32);
 	}
 
-	protected void renderSelection(class_332 guiGraphics, E entry, int borderColor) {
+	protected void method_44397(class_332 guiGraphics, E entry, int borderColor) {
 		int left = entry.method_46426();
 		int top = entry.method_46427();
 		guiGraphics.method_25294(left, top, left + entry.method_25368(), top + entry.method_25364(), borderColor);

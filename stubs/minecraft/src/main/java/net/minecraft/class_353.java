@@ -28,14 +28,9 @@ public class class_353 extends class_4265<class_353.class_354> {
 		addEntry(new class_354(right == null ? List.of(new class_12292(left, null)) : List.of(new class_12292(left, null), new class_12292(right, null))));
 	}
 
+	@Override
 	public int method_25322() {
 		return 310;
-	}
-
-	// class_350 names its row width getRowWidth; this passes it on to the name the mod calls.
-	@Override
-	public int getRowWidth() {
-		return method_25322();
 	}
 
 	/** A widget of a row and the option it edits, if any. */

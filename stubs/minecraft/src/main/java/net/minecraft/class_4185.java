@@ -24,8 +24,8 @@ public class class_4185 extends class_339 {
 
 	@Override
 	protected void method_48579(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
-		guiGraphics.method_52706(class_10799.field_56883, class_2960.method_60656(field_22763 ? (method_25367() ? "widget/button_highlighted" : "widget/button") : "widget/button_disabled"),
-				method_46426(), method_46427(), field_22758, field_22759);
+		guiGraphics.method_52707(class_10799.field_56883, class_2960.method_60656(field_22763 ? (method_25367() ? "widget/button_highlighted" : "widget/button") : "widget/button_disabled"),
+				method_46426(), method_46427(), field_22758, field_22759, (int) (field_22765 * 255) << 24 | 0xFFFFFF);
 		class_327 font = class_310.method_1551().field_1772;
 		guiGraphics.method_27534(font, method_25369(), method_46426() + field_22758 / 2, method_46427() + (field_22759 - 8) / 2, field_22763 ? -1 : -6250336);
 	}

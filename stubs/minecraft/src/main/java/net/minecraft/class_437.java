@@ -82,6 +82,10 @@ public abstract class class_437 implements class_4069, class_4068 {
 		guiGraphics.method_52706(class_10799.field_56883, class_2960.method_60656(field_22787.field_1687 == null ? "panorama" : "menu_background"), 0, 0, field_22789, field_22790);
 	}
 
+	public boolean method_64507() {
+		return false;
+	}
+
 	public boolean method_25422() {
 		return true;
 	}

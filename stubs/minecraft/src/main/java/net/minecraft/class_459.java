@@ -18,7 +18,7 @@ public class class_459 extends class_4265<class_459.class_462> {
 	}
 
 	@Override
-	public int getRowWidth() {
+	public int method_25322() {
 		return 340;
 	}
 

@@ -16,7 +16,7 @@ public class class_638 {
 	/** What the client knows of the level's settings: its difficulty and whether that is locked. */
 	public static class class_5271 {
 		private class_1267 difficulty = class_1267.field_5802;
-		private boolean difficultyLocked;
+		boolean difficultyLocked;
 
 		public boolean method_197() {
 			return difficultyLocked;

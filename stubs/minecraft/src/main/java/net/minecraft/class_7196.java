@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's WorldOpenFlows (class_7196): opens a world of saves/. There is no game to run:
-// opening stamps its last-played time and gives the client a level, a player and an integrated server.
+// opening stamps its last-played time and gives the client a level (its difficulty locked when level.json
+// says "DifficultyLocked": true), a player and an integrated server.
 package net.minecraft;
 
 import com.google.gson.JsonObject;
@@ -32,6 +33,7 @@ public class class_7196 {
 			return;
 		}
 		minecraft.field_1687 = new class_638();
+		minecraft.field_1687.method_28104().difficultyLocked = level.has("DifficultyLocked") && level.get("DifficultyLocked").getAsBoolean();
 		minecraft.field_1724 = new class_746();
 		minecraft.singleplayerServer = new class_1132();
 		minecraft.method_1507(null);

@@ -8,21 +8,46 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.List;
 
 import com.google.gson.JsonObject;
 
+import net.minecraft.class_1134;
 import net.minecraft.class_11905;
 import net.minecraft.class_11908;
 import net.minecraft.class_11909;
 import net.minecraft.class_11910;
-import net.minecraft.class_1134;
+import net.minecraft.class_1277;
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
+import net.minecraft.class_1661;
+import net.minecraft.class_1707;
+import net.minecraft.class_1714;
+import net.minecraft.class_1718;
+import net.minecraft.class_1720;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_32;
 import net.minecraft.class_332;
 import net.minecraft.class_364;
+import net.minecraft.class_3917;
 import net.minecraft.class_425;
 import net.minecraft.class_433;
 import net.minecraft.class_437;
+import net.minecraft.class_465;
+import net.minecraft.class_476;
+import net.minecraft.class_479;
+import net.minecraft.class_481;
+import net.minecraft.class_486;
+import net.minecraft.class_489;
+import net.minecraft.class_490;
+import net.minecraft.class_5421;
+import net.minecraft.class_6880;
+import net.minecraft.class_746;
+import net.minecraft.class_9779;
 
 public final class Main {
 	private static double mouseX;
@@ -84,6 +109,9 @@ public final class Main {
 							out.println(child);
 						}
 					}
+					if (screen instanceof class_465<?> container) {
+						container.method_17577().field_7761.forEach(out::println);
+					}
 				}
 				case "click" -> {
 					double lastX = mouseX;
@@ -93,7 +121,7 @@ public final class Main {
 					boolean doubleClick = now - lastClickMs < 250L && lastX == mouseX && lastY == mouseY;
 					lastClickMs = now;
 					int button = a.length > 3 ? Integer.parseInt(a[3]) : 0;
-					out.println("click " + (screen != null && screen.method_25402(new class_11909(mouseX, mouseY, new class_11910(button, 0)), doubleClick)));
+					out.println("click " + (screen != null && screen.method_25402(new class_11909(mouseX, mouseY, new class_11910(button, a.length > 4 ? Integer.parseInt(a[4]) : 0)), doubleClick)));
 				}
 				case "release" -> {
 					moveMouse(a);
@@ -110,11 +138,17 @@ public final class Main {
 				case "key" -> {
 					int code = Integer.parseInt(a[1]);
 					int mods = a.length > 2 ? Integer.parseInt(a[2]) : 0;
-					if (screen != null) {
+					if (code == 292 && minecraft.field_1687 != null) {
+						minecraft.field_1705.debug.shown = !minecraft.field_1705.debug.shown;
+						out.println("key debug " + minecraft.field_1705.debug.shown);
+					} else if (screen != null) {
 						out.println("key " + screen.method_25404(new class_11908(code, 0, mods)));
 					} else if (code == 256 && minecraft.field_1687 != null) {
 						minecraft.method_1507(new class_433(true));
 						out.println("key paused");
+					} else if (code >= 49 && code <= 57 && minecraft.field_1724 != null) {
+						minecraft.field_1724.method_31548().selectSlot(code - 49);
+						out.println("key slot " + (code - 49));
 					} else {
 						out.println("key false");
 					}
@@ -128,7 +162,12 @@ public final class Main {
 					out.println("type " + used);
 				}
 				case "wait" -> {
-					Thread.sleep(Long.parseLong(a[1]));
+					// The game keeps drawing while time passes: a frame every 50 ms, not printed.
+					long end = System.currentTimeMillis() + Long.parseLong(a[1]);
+					while (System.currentTimeMillis() < end) {
+						frame(minecraft);
+						Thread.sleep(Math.min(50L, Math.max(1L, end - System.currentTimeMillis())));
+					}
 					out.println("waited " + a[1]);
 				}
 				case "tick" -> {
@@ -154,6 +193,52 @@ public final class Main {
 					minecraft.method_41735().method_57784(name, () -> out.println("world " + name + " could not be opened"));
 					out.println(describe(minecraft) + (minecraft.field_1687 != null ? " level open" : ""));
 				}
+				case "open" -> {
+					class_746 player = minecraft.field_1724;
+					if (player == null) {
+						throw new IllegalStateException("no player");
+					}
+					class_1661 inventory = player.method_31548();
+					int rows = a.length > 2 ? Integer.parseInt(a[2]) : 3;
+					minecraft.method_1507(switch (a[1]) {
+						case "inventory" -> new class_490(player);
+						case "creative" -> new class_481(player);
+						case "chest" -> new class_476(new class_1707(class_3917.CHEST, 1, inventory, new class_1277(rows * 9), rows), inventory, class_2561.method_43471("container.chest"));
+						case "crafting" -> new class_479(new class_1714(1, inventory), inventory, class_2561.method_43471("container.crafting"));
+						case "furnace" -> new class_489(new class_1720(class_3917.FURNACE, null, null, class_5421.field_25764, 1, inventory), inventory, class_2561.method_43471("container.furnace"));
+						case "enchanting" -> new class_486(new class_1718(1, inventory), inventory, class_2561.method_43471("container.enchant"));
+						default -> throw new IllegalArgumentException("usage: open inventory|creative|chest ROWS|crafting|furnace|enchanting");
+					});
+					out.println(describe(minecraft));
+				}
+				case "give" -> {
+					class_1792 item = class_1802.byId(a[2]);
+					if (minecraft.field_1724 == null || item == null) {
+						throw new IllegalArgumentException(item == null ? "unknown item " + a[2] : "no player");
+					}
+					int named = List.of("feet", "legs", "chest", "head", "offhand").indexOf(a[1]);
+					int slot = named >= 0 ? 36 + named : Integer.parseInt(a[1]);
+					class_1799 stack = new class_1799(item, a.length > 3 ? Integer.parseInt(a[3]) : 1);
+					minecraft.field_1724.method_31548().method_5447(slot, stack);
+					out.println("gave " + slot + " " + stack);
+				}
+				case "effect" -> {
+					class_6880<class_1291> effect = class_1291.byId(a[1]);
+					if (minecraft.field_1724 == null || effect == null) {
+						throw new IllegalArgumentException(effect == null ? "unknown effect " + a[1] : "no player");
+					}
+					int ticks = a[2].equals("infinite") ? -1 : Integer.parseInt(a[2]) * 20;
+					minecraft.field_1724.method_6092(new class_1293(effect, ticks));
+					out.println("effect " + a[1] + " " + ticks);
+				}
+				case "xp" -> {
+					if (minecraft.field_1724 == null) {
+						throw new IllegalArgumentException("no player");
+					}
+					minecraft.field_1724.field_7520 = Integer.parseInt(a[1]);
+					minecraft.field_1724.field_7510 = Float.parseFloat(a[2]);
+					out.println("xp " + a[1] + " " + a[2]);
+				}
 				case "lan" -> {
 					int cut = line.lastIndexOf(' ');
 					class_1134.announce(line.substring(3, cut).trim(), line.substring(cut + 1));
@@ -175,6 +260,14 @@ public final class Main {
 		class_332 graphics = new class_332(minecraft.method_22683().method_4486(), minecraft.method_22683().method_4502());
 		if (minecraft.field_1755 != null) {
 			minecraft.field_1755.method_25394(graphics, (int) mouseX, (int) mouseY, 0.0F);
+		}
+		if (minecraft.field_1687 != null) {
+			if (minecraft.field_1755 == null) {
+				minecraft.field_1705.method_1753(graphics, new class_9779());
+			}
+			if (minecraft.field_1705.debug.shown) {
+				minecraft.field_1705.debug.method_1781(graphics);
+			}
 		}
 		if (minecraft.method_18506() != null) {
 			minecraft.method_18506().method_25394(graphics, (int) mouseX, (int) mouseY, 0.0F);

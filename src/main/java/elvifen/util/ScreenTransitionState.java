@@ -1,0 +1,23 @@
+package elvifen.util;
+
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * Whether a screen transition is drawing; while it is, lists skip their scissor (see
+ * AbstractSelectionListMixin). Nothing sets it yet.
+ */
+@Environment(EnvType.CLIENT)
+public final class ScreenTransitionState {
+    private static boolean active;
+
+    private ScreenTransitionState() {}
+
+    public static boolean isActive() {
+        return active;
+    }
+
+    public static void setActive(boolean value) {
+        active = value;
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Minecraft's Player (class_1657): a name, an inventory with the worn items, experience and status effects.
+package net.minecraft;
+
+public class class_1657 {
+	private final class_1661 inventory = new class_1661(this);
+	public final class_1723 field_7498 = new class_1723(inventory, true, this);
+	private final String name;
+	public int field_7520;
+	public float field_7510;
+	private final java.util.Map<class_6880<class_1291>, class_1293> effects = new java.util.LinkedHashMap<>();
+
+	public class_1657(String name) {
+		this.name = name;
+	}
+
+	public class_2561 method_5477() {
+		return class_2561.method_43470(name);
+	}
+
+	public java.util.Collection<class_1293> method_6026() {
+		return effects.values();
+	}
+
+	public boolean method_6092(class_1293 effect) {
+		effects.put(effect.method_5579(), effect);
+		return true;
+	}
+
+	public class_1661 method_31548() {
+		return inventory;
+	}
+
+	public class_1799 method_6118(class_1304 slot) {
+		return inventory.method_5438(inventory.indexOf(slot));
+	}
+
+	public void method_5673(class_1304 slot, class_1799 stack) {
+		inventory.method_5447(inventory.indexOf(slot), stack);
+	}
+
+	public class_1799 method_6079() {
+		return method_6118(class_1304.field_6171);
+	}
+
+	public class_1306 method_6068() {
+		return class_1306.field_6183;
+	}
+
+	/** The slot a stack is worn in: its item's wear slot, else the main hand. */
+	public class_1304 method_32326(class_1799 stack) {
+		class_1304 slot = stack.method_7909().equipmentSlot();
+		return slot == null ? class_1304.field_6173 : slot;
+	}
+
+	public int method_7349() {
+		return 7 + field_7520 * 2;
+	}
+}
