@@ -80,6 +80,10 @@ class SettingsTest {
 
 		TestGame.click(minecraft, "Accessibility Options");
 		assertTrue(drawn(minecraft, "\"options.accessibility.title\""));
+		ElviFenConfigManager.get().titleScreen = false;
+		minecraft.method_1507(new class_442());
+		TestGame.click(minecraft, "options.language");
+		assertTrue(drawn(minecraft, "\"options.language.title\""));
 		TestGame.run(minecraft, "world W", "key 256");
 		TestGame.click(minecraft, "Settings");
 		TestGame.click(minecraft, "gui.back");
@@ -181,6 +185,6 @@ class SettingsTest {
 		TestGame.click(minecraft, tabs(minecraft).get(10));
 		List<class_332.Op> frame = frame(minecraft);
 		assertTrue(frame.stream().anyMatch(o -> o.what().equals("\"Shader Packs\"") && o.y() > 24));
-		assertFalse(frame.stream().anyMatch(o -> o.what().equals("\"gui.done\"") || o.what().equals("\"gui.cancel\"") || o.color() == 0xC0101010), frame.toString());
+		assertFalse(frame.stream().anyMatch(o -> o.what().equals("\"gui.done\"") || o.what().equals("\"gui.cancel\"") || o.color() == 0xC0101010));
 	}
 }

@@ -211,7 +211,7 @@ class WorldsServersTest {
 	@Test
 	void authMeButtonOpensItsScreen() {
 		open(CustomSelectWorldScreen.TAB_SERVERS);
-		TestGame.run(minecraft, "click 9 16");
+		TestGame.run(minecraft, "click 9 16"); // the tab bar, from x 14, takes clicks first
 		assertInstanceOf(AuthMethodScreen.class, minecraft.field_1755);
 		TestGame.click(minecraft, "gui.back");
 		assertInstanceOf(CustomSelectWorldScreen.class, minecraft.field_1755);

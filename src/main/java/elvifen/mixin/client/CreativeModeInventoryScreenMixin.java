@@ -1037,14 +1037,14 @@ public abstract class CreativeModeInventoryScreenMixin {
      * through to vanilla.
      */
     @Inject(method = "mouseClicked(Lnet/minecraft/client/input/MouseButtonEvent;Z)Z", at = @At("HEAD"), cancellable = true)
-    private void elvifen$handleTabClick(class_11909 event, boolean pressed, CallbackInfoReturnable<Boolean> cir) {
-        if (this.field_2894 != null && this.field_2894.method_1885() && this.field_2894.method_25402(event, pressed)) {
+    private void elvifen$handleTabClick(class_11909 event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
+        if (this.field_2894 != null && this.field_2894.method_1885() && this.field_2894.method_25402(event, doubleClick)) {
             // Focus is set explicitly after the box takes the click.
             this.field_2894.method_25365(true);
             cir.setReturnValue(true);
             return;
         }
-        if (pressed && event.method_74245() == 0 && this.elvifen$editorMode != EDITOR_MODE_NONE) {
+        if (event.method_74245() == 0 && this.elvifen$editorMode != EDITOR_MODE_NONE) {
             if (this.elvifen$handleEditorMousePick(event.comp_4798(), event.comp_4799())) {
                 cir.setReturnValue(true);
                 return;
@@ -1054,7 +1054,7 @@ public abstract class CreativeModeInventoryScreenMixin {
             cir.setReturnValue(true);
             return;
         }
-        if (pressed && event.method_74245() == 0) {
+        if (event.method_74245() == 0) {
             int maxRowOffset = this.elvifen$getMaxRowOffset();
             if (maxRowOffset <= 0) {
                 return;
@@ -1101,7 +1101,7 @@ public abstract class CreativeModeInventoryScreenMixin {
      * Only consumes drag events while a scrollbar drag is active and the list can scroll.
      */
     @Inject(method = "mouseDragged(Lnet/minecraft/client/input/MouseButtonEvent;DD)Z", at = @At("HEAD"), cancellable = true)
-    private void elvifen$dragScroller(class_11909 event, double mouseX, double mouseY, CallbackInfoReturnable<Boolean> cir) {
+    private void elvifen$dragScroller(class_11909 event, double dragX, double dragY, CallbackInfoReturnable<Boolean> cir) {
         if (!this.elvifen$scrolling || !this.elvifen$canScroll()) {
             return;
         }
@@ -1121,7 +1121,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         int trackY = gridY + SCROLLBAR_TRACK_TOP_OFFSET;
         int trackHeight = Math.max(1, gridHeight - SCROLLBAR_TRACK_TOP_OFFSET - SCROLLBAR_TRACK_BOTTOM_OFFSET);
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, (trackHeight * GRID_ROWS) / Math.max(1, maxRowOffset + GRID_ROWS));
-        this.elvifen$setScrollFromMouse(mouseY, trackY, trackHeight, thumbHeight);
+        this.elvifen$setScrollFromMouse(event.comp_4799(), trackY, trackHeight, thumbHeight);
         cir.setReturnValue(true);
     }
 
@@ -1762,8 +1762,8 @@ public abstract class CreativeModeInventoryScreenMixin {
             if (CreativeSlotUtil.isSlotWrapper(hovered)) {
                 class_1735 target = elvifen$getSlotWrapperTarget(hovered);
                 if (target != null && target.field_7871 == player.method_31548()) {
-                    if (target.field_7874 >= 0 && target.field_7874 < 9 && this.elvifen$editorMode == EDITOR_MODE_HOTBAR) {
-                        this.elvifen$selectedHotbarSlot = target.field_7874;
+                    if (target.field_7875 >= 0 && target.field_7875 < 9 && this.elvifen$editorMode == EDITOR_MODE_HOTBAR) {
+                        this.elvifen$selectedHotbarSlot = target.field_7875;
                         System.out.println("[elvifen] Hotbar slot " + this.elvifen$selectedHotbarSlot);
                         return true;
                     }
@@ -1984,8 +1984,8 @@ public abstract class CreativeModeInventoryScreenMixin {
             if (target == null || target.field_7871 != player.method_31548()) {
                 continue;
             }
-            if (target.field_7874 >= 0 && target.field_7874 < 9) {
-                slots[target.field_7874] = slot;
+            if (target.field_7875 >= 0 && target.field_7875 < 9) {
+                slots[target.field_7875] = slot;
             }
         }
         java.util.List<class_1735> ordered = new java.util.ArrayList<>();

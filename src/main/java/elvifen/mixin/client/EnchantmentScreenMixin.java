@@ -211,8 +211,8 @@ public class EnchantmentScreenMixin {
         int w = overrideW > 0 ? overrideW : width;
         int h = overrideH > 0 ? overrideH : height;
 
-        int shiftedX = x + dx;
-        int shiftedY = y + dy;
+        int shiftedX = ((AbstractContainerScreenAccessor) screen).elvifen$getLeftPos() + x + dx;
+        int shiftedY = ((AbstractContainerScreenAccessor) screen).elvifen$getTopPos() + y + dy;
         // Right and bottom edges are exclusive, as in the click and draw hit tests.
         return mouseX >= shiftedX && mouseY >= shiftedY && mouseX < shiftedX + w && mouseY < shiftedY + h;
     }

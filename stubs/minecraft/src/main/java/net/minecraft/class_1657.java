@@ -52,6 +52,16 @@ public class class_1657 {
 		return slot == null ? class_1304.field_6173 : slot;
 	}
 
+	/** Where the player stands: the spawn point, as nothing moves it. */
+	public class_2338 method_24515() {
+		return new class_2338(0, 64, 0);
+	}
+
+	/** Whether the player builds for free, as in creative; players here play survival. */
+	public boolean method_56992() {
+		return false;
+	}
+
 	public int method_7349() {
 		return 7 + field_7520 * 2;
 	}

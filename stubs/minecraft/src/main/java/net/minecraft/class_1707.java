@@ -3,10 +3,12 @@ package net.minecraft;
 
 public class class_1707 extends class_1703 {
 	private final int rows;
+	private final class_1263 container;
 
 	public class_1707(class_3917<?> type, int containerId, class_1661 inventory, class_1263 container, int rows) {
 		super(type, containerId);
 		this.rows = rows;
+		this.container = container;
 		for (int i = 0; i < rows * 9; i++) {
 			method_7621(new class_1735(container, i, 8 + i % 9 * 18, 18 + i / 9 * 18));
 		}
@@ -15,6 +17,10 @@ public class class_1707 extends class_1703 {
 
 	public int method_17388() {
 		return rows;
+	}
+
+	public class_1263 method_7629() {
+		return container;
 	}
 
 	@Override

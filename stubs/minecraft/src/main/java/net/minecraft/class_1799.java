@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack (class_1799): an item, a count and the damage taken.
+// Stand-in for Minecraft's ItemStack (class_1799): an item, a count, the damage taken and the enchantments.
 package net.minecraft;
 
 public final class class_1799 {
@@ -6,6 +6,7 @@ public final class class_1799 {
 	private final class_1792 item;
 	private int count;
 	private int damage;
+	private final java.util.List<String> enchantments = new java.util.ArrayList<>();
 
 	public class_1799(class_1792 item) {
 		this(item, 1);
@@ -26,6 +27,11 @@ public final class class_1799 {
 
 	public boolean method_31574(class_1792 item) {
 		return method_7909() == item;
+	}
+
+	/** The stack's data of the given kind, or null when it has none. */
+	public <T> T method_58694(class_9331<T> type) {
+		return type.reader().apply(this);
 	}
 
 	public int method_7947() {
@@ -66,6 +72,7 @@ public final class class_1799 {
 		}
 		class_1799 copy = new class_1799(item, count);
 		copy.damage = damage;
+		copy.enchantments.addAll(enchantments);
 		return copy;
 	}
 
@@ -85,12 +92,20 @@ public final class class_1799 {
 		this.damage = damage;
 	}
 
+	public void method_7978(class_6880<class_1887> enchantment, int level) {
+		enchantments.add(class_1887.method_8179(enchantment, level).getString());
+	}
+
+	public boolean method_7942() {
+		return !enchantments.isEmpty();
+	}
+
 	public static boolean method_31577(class_1799 a, class_1799 b) {
 		return a.method_7909() == b.method_7909() && a.damage == b.damage;
 	}
 
 	@Override
 	public String toString() {
-		return method_7947() + " " + method_7909();
+		return method_7947() + " " + method_7909() + (enchantments.isEmpty() ? "" : " " + enchantments);
 	}
 }

@@ -17,6 +17,23 @@ public final class class_1802 {
 	public static final class_1792 field_8396 = add("iron_leggings", 1, class_1304.field_6172, 225);
 	public static final class_1792 field_8660 = add("iron_boots", 1, class_1304.field_6166, 195);
 
+	static {
+		// Blocks, and the same blocks in the 16 dye colours, that the creative tabs list.
+		for (String name : "stone cobblestone oak_planks bricks glass sand gravel dirt oak_log compass bookshelf chest".split(" ")) {
+			add(name, 64, null, 0);
+		}
+		for (String kind : "wool carpet concrete terracotta stained_glass".split(" ")) {
+			for (String colour : "white orange magenta light_blue yellow lime pink gray light_gray cyan purple blue brown green red black".split(" ")) {
+				add(colour + "_" + kind, 64, null, 0);
+			}
+		}
+	}
+
+	static {
+		add("iron_ore", 64, null, 0);
+		add("iron_ingot", 64, null, 0);
+	}
+
 	private class_1802() {
 	}
 

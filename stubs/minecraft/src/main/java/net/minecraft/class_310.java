@@ -16,6 +16,7 @@ public class class_310 {
 	public final File field_1697;
 	public class_638 field_1687;
 	public class_746 field_1724;
+	public final class_636 field_1761 = new class_636(this);
 	class_1132 singleplayerServer;
 	private final class_1041 window;
 	private final class_320 user;

@@ -11,7 +11,7 @@ import org.joml.Matrix3x2fStack;
 import org.joml.Vector2f;
 
 public class class_332 {
-	/** One recorded draw: kind is fill, text, texture, sprite, item, scissor or unscissor. */
+	/** One recorded draw: kind is fill, text, texture, sprite, item, scissor, unscissor, tooltip or cursor. */
 	public record Op(String kind, String what, int x, int y, int w, int h, int color) {
 		@Override
 		public String toString() {
@@ -74,8 +74,39 @@ public class class_332 {
 		method_25303(font, text.getString(), x, y, color);
 	}
 
+	/** Text cut into lines of at most width pixels, one under the other. */
+	public void method_51440(class_327 font, class_5348 text, int x, int y, int width, int color, boolean shadow) {
+		int perLine = Math.max(1, width / font.method_1727("m"));
+		for (String rest = text.getString(); !rest.isEmpty(); rest = rest.substring(Math.min(perLine, rest.length())), y += font.field_2000) {
+			method_25303(font, rest.substring(0, Math.min(perLine, rest.length())), x, y, color);
+		}
+	}
+
+	/** A tooltip at the mouse: its lines joined by " | ". */
+	public void method_51434(class_327 font, List<class_2561> lines, int x, int y) {
+		record("tooltip", String.join(" | ", lines.stream().map(class_2561::getString).toList()), x, y, lines.stream().mapToInt(font::method_27525).max().orElse(0), lines.size() * font.field_2000, -1);
+	}
+
+	public void method_51438(class_327 font, class_2561 text, int x, int y) {
+		method_51434(font, List.of(text), x, y);
+	}
+
+	public void method_74037(class_11876 cursor) {
+		record("cursor", cursor.name(), 0, 0, 0, 0, 0);
+	}
+
 	public void method_51427(class_1799 stack, int x, int y) {
 		record("item", stack.toString(), x, y, 16, 16, -1);
+	}
+
+	/** An item with a seed for its model; drawn as method_51427 draws it. */
+	public void method_51428(class_1799 stack, int x, int y, int seed) {
+		method_51427(stack, x, y);
+	}
+
+	/** An item without its holder's effects; drawn as method_51427 draws it. */
+	public void method_51445(class_1799 stack, int x, int y) {
+		method_51427(stack, x, y);
 	}
 
 	public void method_52706(RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {

@@ -1,9 +1,14 @@
 // Stand-in for Minecraft's AbstractFurnaceScreen (class_489): the furnace.
 package net.minecraft;
 
-public class class_489 extends class_10260<class_1720> {
-	public class_489(class_1720 menu, class_1661 inventory, class_2561 title) {
+public class class_489<T extends class_1720> extends class_10260<T> {
+	public class_489(T menu, class_1661 inventory, class_2561 title) {
 		super(menu, new class_507(), inventory, title);
+	}
+
+	@Override
+	protected void method_25426() {
+		super.method_25426();
 	}
 
 	@Override

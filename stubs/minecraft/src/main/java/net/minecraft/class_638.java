@@ -1,12 +1,17 @@
 // Stand-in for Minecraft's ClientLevel (class_638): the world the client shows.
 package net.minecraft;
 
-public class class_638 {
+public class class_638 extends class_1937 {
 	public static final class_2561 field_61021 = class_2561.method_43471("menu.savingLevel");
 	private final class_5271 levelData = new class_5271();
+	private final class_5455 registryAccess = new class_5455();
 
 	public class_1267 method_8407() {
 		return levelData.difficulty;
+	}
+
+	public class_5455 method_30349() {
+		return registryAccess;
 	}
 
 	public class_5271 method_28104() {

@@ -34,6 +34,8 @@ public class class_7196 {
 		}
 		minecraft.field_1687 = new class_638();
 		minecraft.field_1687.method_28104().difficultyLocked = level.has("DifficultyLocked") && level.get("DifficultyLocked").getAsBoolean();
+		minecraft.field_1687.dayTime = level.has("DayTime") ? level.get("DayTime").getAsLong() : 0L;
+		minecraft.field_1687.biome = class_2960.method_60654(level.has("Biome") ? level.get("Biome").getAsString() : "plains");
 		minecraft.field_1724 = new class_746();
 		minecraft.singleplayerServer = new class_1132();
 		minecraft.method_1507(null);

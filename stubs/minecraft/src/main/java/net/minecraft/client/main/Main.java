@@ -25,6 +25,7 @@ import net.minecraft.class_1707;
 import net.minecraft.class_1714;
 import net.minecraft.class_1718;
 import net.minecraft.class_1720;
+import net.minecraft.class_1730;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
@@ -33,6 +34,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_32;
 import net.minecraft.class_332;
 import net.minecraft.class_364;
+import net.minecraft.class_3675;
 import net.minecraft.class_3917;
 import net.minecraft.class_425;
 import net.minecraft.class_433;
@@ -121,7 +123,10 @@ public final class Main {
 					boolean doubleClick = now - lastClickMs < 250L && lastX == mouseX && lastY == mouseY;
 					lastClickMs = now;
 					int button = a.length > 3 ? Integer.parseInt(a[3]) : 0;
-					out.println("click " + (screen != null && screen.method_25402(new class_11909(mouseX, mouseY, new class_11910(button, a.length > 4 ? Integer.parseInt(a[4]) : 0)), doubleClick)));
+					// The modifier keys are held down while the click is handled.
+					class_3675.heldMods = a.length > 4 ? Integer.parseInt(a[4]) : 0;
+					out.println("click " + (screen != null && screen.method_25402(new class_11909(mouseX, mouseY, new class_11910(button, class_3675.heldMods)), doubleClick)));
+					class_3675.heldMods = 0;
 				}
 				case "release" -> {
 					moveMouse(a);
@@ -176,6 +181,10 @@ public final class Main {
 						if (minecraft.field_1755 != null) {
 							minecraft.field_1755.method_25393();
 						}
+						// The level ticks too: the furnace behind an open furnace screen burns and cooks.
+						if (minecraft.field_1755 instanceof class_465<?> container && container.method_17577() instanceof class_1720 furnace) {
+							furnace.tick();
+						}
 					}
 					out.println("ticked " + n);
 				}
@@ -204,10 +213,11 @@ public final class Main {
 						case "inventory" -> new class_490(player);
 						case "creative" -> new class_481(player);
 						case "chest" -> new class_476(new class_1707(class_3917.CHEST, 1, inventory, new class_1277(rows * 9), rows), inventory, class_2561.method_43471("container.chest"));
+						case "enderchest" -> new class_476(new class_1707(class_3917.CHEST, 1, inventory, new class_1730(), 3), inventory, class_2561.method_43471("container.enderchest"));
 						case "crafting" -> new class_479(new class_1714(1, inventory), inventory, class_2561.method_43471("container.crafting"));
-						case "furnace" -> new class_489(new class_1720(class_3917.FURNACE, null, null, class_5421.field_25764, 1, inventory), inventory, class_2561.method_43471("container.furnace"));
+						case "furnace" -> new class_489<>(new class_1720(class_3917.FURNACE, null, null, class_5421.field_25764, 1, inventory), inventory, class_2561.method_43471("container.furnace"));
 						case "enchanting" -> new class_486(new class_1718(1, inventory), inventory, class_2561.method_43471("container.enchant"));
-						default -> throw new IllegalArgumentException("usage: open inventory|creative|chest ROWS|crafting|furnace|enchanting");
+						default -> throw new IllegalArgumentException("usage: open inventory|creative|chest ROWS|enderchest|crafting|furnace|enchanting");
 					});
 					out.println(describe(minecraft));
 				}
@@ -219,6 +229,9 @@ public final class Main {
 					int named = List.of("feet", "legs", "chest", "head", "offhand").indexOf(a[1]);
 					int slot = named >= 0 ? 36 + named : Integer.parseInt(a[1]);
 					class_1799 stack = new class_1799(item, a.length > 3 ? Integer.parseInt(a[3]) : 1);
+					if (a.length > 4) {
+						stack.method_7974(Integer.parseInt(a[4]));
+					}
 					minecraft.field_1724.method_31548().method_5447(slot, stack);
 					out.println("gave " + slot + " " + stack);
 				}
