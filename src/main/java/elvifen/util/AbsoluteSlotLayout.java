@@ -2,12 +2,8 @@ package elvifen.util;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.logging.LogUtils;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,11 +66,11 @@ public final class AbsoluteSlotLayout {
     }
 
     private List<int[]> load() {
-        try (InputStream stream = AbsoluteSlotLayout.class.getClassLoader().getResourceAsStream(path)) {
-            if (stream == null) {
-                return null;
-            }
-            JsonObject root = JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject root = JsonResource.read(path, JsonObject.class);
+        if (root == null) {
+            return null;
+        }
+        try {
             List<int[]> result = new ArrayList<>();
             for (int g = 0; g < groups.length; g += 2) {
                 JsonElement group = root.get((String) groups[g]);

@@ -1,13 +1,6 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.mojang.logging.LogUtils;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -25,93 +18,72 @@ public final class CreativeProfileLayout {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String CONFIG_PATH = "assets/elvifen/creative_profile.json";
 
-    private static Offsets offsets;
+    private static final Offsets OFFSETS = JsonResource.readOr(LOGGER, CONFIG_PATH, Offsets.class, Offsets::new);
 
     private CreativeProfileLayout() {}
 
     public static int getDollOffsetX() {
-        return offsets().dollX;
+        return OFFSETS.dollX;
     }
 
     public static void setDollOffsetX(int value) {
-        offsets().dollX = value;
+        OFFSETS.dollX = value;
     }
 
     public static int getDollOffsetY() {
-        return offsets().dollY;
+        return OFFSETS.dollY;
     }
 
     public static void setDollOffsetY(int value) {
-        offsets().dollY = value;
+        OFFSETS.dollY = value;
     }
 
     public static int getTimeOffsetX() {
-        return offsets().timeX;
+        return OFFSETS.timeX;
     }
 
     public static void setTimeOffsetX(int value) {
-        offsets().timeX = value;
+        OFFSETS.timeX = value;
     }
 
     public static int getTimeOffsetY() {
-        return offsets().timeY;
+        return OFFSETS.timeY;
     }
 
     public static void setTimeOffsetY(int value) {
-        offsets().timeY = value;
+        OFFSETS.timeY = value;
     }
 
     public static int getCoordsOffsetX() {
-        return offsets().coordsX;
+        return OFFSETS.coordsX;
     }
 
     public static void setCoordsOffsetX(int value) {
-        offsets().coordsX = value;
+        OFFSETS.coordsX = value;
     }
 
     public static int getCoordsOffsetY() {
-        return offsets().coordsY;
+        return OFFSETS.coordsY;
     }
 
     public static void setCoordsOffsetY(int value) {
-        offsets().coordsY = value;
+        OFFSETS.coordsY = value;
     }
 
     public static int getBiomeOffsetX() {
-        return offsets().biomeX;
+        return OFFSETS.biomeX;
     }
 
     public static void setBiomeOffsetX(int value) {
-        offsets().biomeX = value;
+        OFFSETS.biomeX = value;
     }
 
     public static int getBiomeOffsetY() {
-        return offsets().biomeY;
+        return OFFSETS.biomeY;
     }
 
     public static void setBiomeOffsetY(int value) {
-        offsets().biomeY = value;
-    }
-
-    private static Offsets offsets() {
-        if (offsets == null) {
-            offsets = load();
-        }
-        return offsets;
-    }
-
-    private static Offsets load() {
-        try (InputStream stream = CreativeProfileLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-            if (stream != null) {
-                Offsets loaded = new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), Offsets.class);
-                if (loaded != null) {
-                    return loaded;
-                }
-            }
-        } catch (IOException | JsonParseException ignored) {
-        }
-        LOGGER.warn("missing or invalid {}", CONFIG_PATH);
-        return new Offsets();
+        OFFSETS.biomeY = value;
     }
 
     @Environment(EnvType.CLIENT)

@@ -1,11 +1,7 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
 import com.mojang.logging.LogUtils;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import elvifen.mixin.client.SlotAccessor;
@@ -28,7 +24,7 @@ public final class CreativeSlotLayout {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String CONFIG_PATH = "assets/elvifen/creative_slots.json";
 
-    private static List<SlotPos> positions;
+    private static List<JsonResource.Pos> positions;
     private static boolean loaded;
 
     private CreativeSlotLayout() {}
@@ -46,7 +42,7 @@ public final class CreativeSlotLayout {
     public static void applyPickerSlots(class_1703 menu) {
         if (!loaded) {
             loaded = true;
-            positions = loadPositions();
+            positions = readSlots(CONFIG_PATH);
             if (positions == null) {
                 LOGGER.warn("applyPickerSlots: missing or invalid {}", CONFIG_PATH);
             }
@@ -60,7 +56,7 @@ public final class CreativeSlotLayout {
                 return;
             }
             if (CreativeSlotUtil.isCustomCreativeSlot(slot)) {
-                SlotPos pos = positions.get(next++);
+                JsonResource.Pos pos = positions.get(next++);
                 if (pos != null) {
                     ((SlotAccessor) slot).elvifen$setX(pos.x);
                     ((SlotAccessor) slot).elvifen$setY(pos.y);
@@ -69,27 +65,18 @@ public final class CreativeSlotLayout {
         }
     }
 
-    private static List<SlotPos> loadPositions() {
-        try (InputStream stream = CreativeSlotLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-            if (stream == null) {
-                return null;
-            }
-            return new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), SlotsConfig.class).slots;
-        } catch (Exception ignored) {
-            return null;
-        }
+    /**
+     * The "slots" list of {"x", "y"} entries in the file at path, or null when the file or the list
+     * is missing or unreadable.
+     */
+    static List<JsonResource.Pos> readSlots(String path) {
+        SlotsConfig config = JsonResource.read(path, SlotsConfig.class);
+        return config == null ? null : config.slots;
     }
 
     @Environment(EnvType.CLIENT)
     private static final class SlotsConfig {
 
-        List<SlotPos> slots;
-    }
-
-    @Environment(EnvType.CLIENT)
-    private static final class SlotPos {
-
-        int x;
-        int y;
+        List<JsonResource.Pos> slots;
     }
 }

@@ -1,11 +1,7 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
 import com.mojang.logging.LogUtils;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import elvifen.mixin.client.SlotAccessor;
@@ -28,13 +24,13 @@ public final class CreativeSurvivalSlotLayout {
     private static final String CONFIG_PATH = "assets/elvifen/creative_survival_slots.json";
     private static final int SURVIVAL_SLOTS = 46;
 
-    private static List<SlotPos> positions;
+    private static List<JsonResource.Pos> positions;
     private static boolean loaded;
 
     private CreativeSurvivalSlotLayout() {}
 
     public static void applyToSlots(List<class_1735> slots) {
-        List<SlotPos> pos = positions();
+        List<JsonResource.Pos> pos = positions();
         if (pos == null) {
             return;
         }
@@ -48,14 +44,14 @@ public final class CreativeSurvivalSlotLayout {
      * The trash slot's position, or null when the file gives none.
      */
     public static int[] getDestroySlotPos() {
-        List<SlotPos> pos = positions();
+        List<JsonResource.Pos> pos = positions();
         if (pos == null || pos.size() <= SURVIVAL_SLOTS) {
             return null;
         }
         return new int[] {pos.get(SURVIVAL_SLOTS).x, pos.get(SURVIVAL_SLOTS).y};
     }
 
-    private static List<SlotPos> positions() {
+    private static List<JsonResource.Pos> positions() {
         if (!loaded) {
             loaded = true;
             positions = load();
@@ -66,28 +62,8 @@ public final class CreativeSurvivalSlotLayout {
         return positions;
     }
 
-    private static List<SlotPos> load() {
-        try (InputStream stream = CreativeSurvivalSlotLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-            if (stream == null) {
-                return null;
-            }
-            List<SlotPos> slots = new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), SlotsConfig.class).slots;
-            return slots != null && slots.size() >= SURVIVAL_SLOTS && !slots.contains(null) ? slots : null;
-        } catch (Exception ignored) {
-            return null;
-        }
-    }
-
-    @Environment(EnvType.CLIENT)
-    private static final class SlotsConfig {
-
-        List<SlotPos> slots;
-    }
-
-    @Environment(EnvType.CLIENT)
-    private static final class SlotPos {
-
-        int x;
-        int y;
+    private static List<JsonResource.Pos> load() {
+        List<JsonResource.Pos> slots = CreativeSlotLayout.readSlots(CONFIG_PATH);
+        return slots != null && slots.size() >= SURVIVAL_SLOTS && !slots.contains(null) ? slots : null;
     }
 }

@@ -1,11 +1,7 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
 import com.mojang.logging.LogUtils;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import net.fabricmc.api.EnvType;
@@ -24,60 +20,38 @@ public final class EnchantmentEntryLayout {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String CONFIG_PATH = "assets/elvifen/enchantment_entries.json";
 
-    private static EntryConfig config;
+    private static final EntryConfig CONFIG = JsonResource.readOr(LOGGER, CONFIG_PATH, EntryConfig.class, EntryConfig::new);
 
     private EnchantmentEntryLayout() {}
 
     public static int getOffsetX(int entry) {
-        Offset offset = offset(entry);
+        JsonResource.Pos offset = offset(entry);
         return offset == null ? 0 : offset.x;
     }
 
     public static int getOffsetY(int entry) {
-        Offset offset = offset(entry);
+        JsonResource.Pos offset = offset(entry);
         return offset == null ? 0 : offset.y;
     }
 
     public static int getWidthOverride() {
-        return config().width;
+        return CONFIG.width;
     }
 
     public static int getHeightOverride() {
-        return config().height;
+        return CONFIG.height;
     }
 
-    private static Offset offset(int entry) {
-        List<Offset> entries = config().entries;
+    private static JsonResource.Pos offset(int entry) {
+        List<JsonResource.Pos> entries = CONFIG.entries;
         return entries == null || entry < 0 || entry >= entries.size() ? null : entries.get(entry);
-    }
-
-    private static EntryConfig config() {
-        if (config == null) {
-            try (InputStream stream = EnchantmentEntryLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-                config = stream == null ? null : new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), EntryConfig.class);
-            } catch (Exception ignored) {
-                config = null;
-            }
-            if (config == null) {
-                LOGGER.warn("missing or invalid {}", CONFIG_PATH);
-                config = new EntryConfig();
-            }
-        }
-        return config;
     }
 
     @Environment(EnvType.CLIENT)
     private static final class EntryConfig {
 
-        List<Offset> entries;
+        List<JsonResource.Pos> entries;
         int width;
         int height;
-    }
-
-    @Environment(EnvType.CLIENT)
-    private static final class Offset {
-
-        int x;
-        int y;
     }
 }

@@ -1,11 +1,7 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
 import com.mojang.logging.LogUtils;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import elvifen.mixin.client.SlotAccessor;
@@ -37,7 +33,7 @@ public final class EnchantmentSlotOffsetLayout {
     public static void applyToSlots(class_1703 menu) {
         if (!loaded) {
             loaded = true;
-            config = loadConfig();
+            config = JsonResource.read(CONFIG_PATH, OffsetConfig.class);
             if (config == null) {
                 LOGGER.warn("applyToSlots: missing or invalid {}", CONFIG_PATH);
             }
@@ -45,11 +41,11 @@ public final class EnchantmentSlotOffsetLayout {
         if (config == null || menu == null) {
             return;
         }
-        List<SlotOffset> offsets = config.slots == null ? List.of() : config.slots;
+        List<JsonResource.Pos> offsets = config.slots == null ? List.of() : config.slots;
         for (int i = 0; i < menu.field_7761.size(); i++) {
             class_1735 slot = menu.field_7761.get(i);
             SlotAccessor accessor = (SlotAccessor) slot;
-            SlotOffset offset = i < offsets.size() && offsets.get(i) != null ? offsets.get(i) : new SlotOffset();
+            JsonResource.Pos offset = i < offsets.size() && offsets.get(i) != null ? offsets.get(i) : new JsonResource.Pos();
             if (config.absolute) {
                 if (i < offsets.size()) {
                     accessor.elvifen$setX(offset.x);
@@ -62,30 +58,12 @@ public final class EnchantmentSlotOffsetLayout {
         }
     }
 
-    private static OffsetConfig loadConfig() {
-        try (InputStream stream = EnchantmentSlotOffsetLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-            if (stream == null) {
-                return null;
-            }
-            return new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), OffsetConfig.class);
-        } catch (Exception ignored) {
-            return null;
-        }
-    }
-
     @Environment(EnvType.CLIENT)
     private static final class OffsetConfig {
 
         boolean absolute;
         int offsetX;
         int offsetY;
-        List<SlotOffset> slots;
-    }
-
-    @Environment(EnvType.CLIENT)
-    private static final class SlotOffset {
-
-        int x;
-        int y;
+        List<JsonResource.Pos> slots;
     }
 }

@@ -1,11 +1,6 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
 import com.mojang.logging.LogUtils;
-
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -22,52 +17,30 @@ public final class FurnaceProgressLayout {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String CONFIG_PATH = "assets/elvifen/furnace_progress.json";
 
-    private static ProgressConfig config;
+    private static final ProgressConfig CONFIG = JsonResource.readOr(LOGGER, CONFIG_PATH, ProgressConfig.class, ProgressConfig::new);
 
     private FurnaceProgressLayout() {}
 
     public static int getArrowOffsetX() {
-        return config().arrow == null ? 0 : config().arrow.x;
+        return CONFIG.arrow == null ? 0 : CONFIG.arrow.x;
     }
 
     public static int getArrowOffsetY() {
-        return config().arrow == null ? 0 : config().arrow.y;
+        return CONFIG.arrow == null ? 0 : CONFIG.arrow.y;
     }
 
     public static int getFlameOffsetX() {
-        return config().flame == null ? 0 : config().flame.x;
+        return CONFIG.flame == null ? 0 : CONFIG.flame.x;
     }
 
     public static int getFlameOffsetY() {
-        return config().flame == null ? 0 : config().flame.y;
-    }
-
-    private static ProgressConfig config() {
-        if (config == null) {
-            try (InputStream stream = FurnaceProgressLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-                config = stream == null ? null : new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), ProgressConfig.class);
-            } catch (Exception ignored) {
-                config = null;
-            }
-            if (config == null) {
-                LOGGER.warn("missing or invalid {}", CONFIG_PATH);
-                config = new ProgressConfig();
-            }
-        }
-        return config;
+        return CONFIG.flame == null ? 0 : CONFIG.flame.y;
     }
 
     @Environment(EnvType.CLIENT)
     private static final class ProgressConfig {
 
-        Offset arrow;
-        Offset flame;
-    }
-
-    @Environment(EnvType.CLIENT)
-    private static final class Offset {
-
-        int x;
-        int y;
+        JsonResource.Pos arrow;
+        JsonResource.Pos flame;
     }
 }

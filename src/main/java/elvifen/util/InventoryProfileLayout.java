@@ -1,13 +1,6 @@
 package elvifen.util;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.mojang.logging.LogUtils;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -25,61 +18,40 @@ public final class InventoryProfileLayout {
     private static final Logger LOGGER = LogUtils.getLogger();
     private static final String CONFIG_PATH = "assets/elvifen/inventory_profile.json";
 
-    private static Offsets offsets;
+    private static final Offsets OFFSETS = JsonResource.readOr(LOGGER, CONFIG_PATH, Offsets.class, Offsets::new);
 
     private InventoryProfileLayout() {}
 
     public static int getDollOffsetX() {
-        return offsets().dollOffsetX;
+        return OFFSETS.dollOffsetX;
     }
 
     public static int getDollOffsetY() {
-        return offsets().dollOffsetY;
+        return OFFSETS.dollOffsetY;
     }
 
     public static int getTimeOffsetX() {
-        return offsets().timeOffsetX;
+        return OFFSETS.timeOffsetX;
     }
 
     public static int getTimeOffsetY() {
-        return offsets().timeOffsetY;
+        return OFFSETS.timeOffsetY;
     }
 
     public static int getCoordsOffsetX() {
-        return offsets().coordsOffsetX;
+        return OFFSETS.coordsOffsetX;
     }
 
     public static int getCoordsOffsetY() {
-        return offsets().coordsOffsetY;
+        return OFFSETS.coordsOffsetY;
     }
 
     public static int getBiomeOffsetX() {
-        return offsets().biomeOffsetX;
+        return OFFSETS.biomeOffsetX;
     }
 
     public static int getBiomeOffsetY() {
-        return offsets().biomeOffsetY;
-    }
-
-    private static Offsets offsets() {
-        if (offsets == null) {
-            offsets = load();
-        }
-        return offsets;
-    }
-
-    private static Offsets load() {
-        try (InputStream stream = InventoryProfileLayout.class.getClassLoader().getResourceAsStream(CONFIG_PATH)) {
-            if (stream != null) {
-                Offsets loaded = new Gson().fromJson(new InputStreamReader(stream, StandardCharsets.UTF_8), Offsets.class);
-                if (loaded != null) {
-                    return loaded;
-                }
-            }
-        } catch (IOException | JsonParseException ignored) {
-        }
-        LOGGER.warn("missing or invalid {}", CONFIG_PATH);
-        return new Offsets();
+        return OFFSETS.biomeOffsetY;
     }
 
     @Environment(EnvType.CLIENT)
