@@ -20,6 +20,20 @@ public abstract class class_1703 {
 		return slot;
 	}
 
+	/** Adds a result slot that takes nothing at resultX, resultY, then a side×side crafting grid from left, top. */
+	protected void addCraftingSlots(int resultX, int resultY, int side, int left, int top) {
+		method_7621(new class_1735(new class_1277(1), 0, resultX, resultY) {
+			@Override
+			public boolean method_7680(class_1799 stack) {
+				return false;
+			}
+		});
+		class_1277 grid = new class_1277(side * side);
+		for (int i = 0; i < side * side; i++) {
+			method_7621(new class_1735(grid, i, left + i % side * 18, top + i / side * 18));
+		}
+	}
+
 	/** Adds the player's main rows (27 slots) at left, top and the hotbar (9) at left, hotbarTop. */
 	protected void addPlayerSlots(class_1661 inventory, int left, int top, int hotbarTop) {
 		for (int i = 0; i < 27; i++) {

@@ -8,16 +8,7 @@ public class class_1714 extends class_1703 {
 
 	public class_1714(int containerId, class_1661 inventory, class_3914 access) {
 		super(class_3917.CRAFTING, containerId);
-		method_7621(new class_1735(new class_1277(1), 0, 124, 35) {
-			@Override
-			public boolean method_7680(class_1799 stack) {
-				return false;
-			}
-		});
-		class_1277 grid = new class_1277(9);
-		for (int i = 0; i < 9; i++) {
-			method_7621(new class_1735(grid, i, 30 + i % 3 * 18, 17 + i / 3 * 18));
-		}
+		addCraftingSlots(124, 35, 3, 30, 17);
 		addPlayerSlots(inventory, 8, 84, 142);
 	}
 

@@ -13,16 +13,7 @@ public class class_1723 extends class_1703 {
 
 	public class_1723(class_1661 inventory, boolean active, class_1657 owner) {
 		super(null, 0);
-		method_7621(new class_1735(new class_1277(1), 0, 154, 28) {
-			@Override
-			public boolean method_7680(class_1799 stack) {
-				return false;
-			}
-		});
-		class_1277 grid = new class_1277(4);
-		for (int i = 0; i < 4; i++) {
-			method_7621(new class_1735(grid, i, 98 + i % 2 * 18, 18 + i / 2 * 18));
-		}
+		addCraftingSlots(154, 28, 2, 98, 18);
 		for (int i = 0; i < 4; i++) {
 			class_1304 worn = ARMOR[i];
 			class_2960 icon = ARMOR_ICONS[i];

@@ -12,8 +12,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
 	private int y;
 	private class_2561 message;
 	private boolean focused;
-	private class_7919 tooltip;
-	private int tabOrderGroup;
 
 	public class_339(int x, int y, int width, int height, class_2561 message) {
 		this.x = x;
@@ -134,11 +132,9 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
 	}
 
 	public void method_48591(int tabOrderGroup) {
-		this.tabOrderGroup = tabOrderGroup;
 	}
 
 	public void method_47400(class_7919 tooltip) {
-		this.tooltip = tooltip;
 	}
 
 	@Override

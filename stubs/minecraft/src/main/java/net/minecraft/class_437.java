@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.lwjgl.glfw.GLFW;
 
-public abstract class class_437 implements class_4069, class_4068 {
+public abstract class class_437 extends class_362 implements class_4068 {
 	protected final class_2561 field_22785;
 	protected class_310 field_22787;
 	protected class_327 field_22793;
@@ -15,8 +15,6 @@ public abstract class class_437 implements class_4069, class_4068 {
 	public int field_22790;
 	private final List<class_364> field_22786 = new ArrayList<>();
 	private final List<class_4068> field_33816 = new ArrayList<>();
-	private class_364 focused;
-	private boolean dragging;
 	private boolean initialized;
 
 	protected class_437(class_2561 title) {
@@ -96,7 +94,7 @@ public abstract class class_437 implements class_4069, class_4068 {
 
 	@Override
 	public boolean method_25404(class_11908 event) {
-		if (class_4069.super.method_25404(event)) {
+		if (super.method_25404(event)) {
 			return true;
 		}
 		if (event.comp_4795() == GLFW.GLFW_KEY_ESCAPE && method_25422()) {
@@ -117,16 +115,11 @@ public abstract class class_437 implements class_4069, class_4068 {
 		return listener;
 	}
 
-	protected <T extends class_4068> T method_37060(T renderable) {
-		field_33816.add(renderable);
-		return renderable;
-	}
-
 	protected void method_37066(class_364 listener) {
 		field_22786.remove(listener);
 		field_33816.remove(listener);
-		if (focused == listener) {
-			focused = null;
+		if (method_25399() == listener) {
+			super.method_25395(null);
 		}
 	}
 
@@ -141,33 +134,15 @@ public abstract class class_437 implements class_4069, class_4068 {
 	}
 
 	@Override
-	public class_364 method_25399() {
-		return focused;
-	}
-
-	@Override
 	public void method_25395(class_364 listener) {
+		class_364 focused = method_25399();
 		if (focused != null && focused != listener) {
 			focused.method_25365(false);
 		}
-		focused = listener;
+		super.method_25395(listener);
 		if (listener != null) {
 			listener.method_25365(true);
 		}
-	}
-
-	@Override
-	public boolean method_25397() {
-		return dragging;
-	}
-
-	@Override
-	public void method_25398(boolean dragging) {
-		this.dragging = dragging;
-	}
-
-	@Override
-	public void method_25365(boolean focused) {
 	}
 
 	@Override

@@ -11,7 +11,6 @@ public class class_5375 extends class_437 {
 	private final class_3283 repository;
 	private final Consumer<class_3283> output;
 	private final List<String> selected;
-	private class_4185 field_25474;
 
 	public class_5375(class_3283 repository, Consumer<class_3283> output, Path packDir, class_2561 title) {
 		super(title);
@@ -33,7 +32,7 @@ public class class_5375 extends class_437 {
 			}).method_46434(on ? field_22789 / 2 + 4 : field_22789 / 2 - 204, on ? 32 + 22 * selected.indexOf(id) : y, 200, 20).method_46431());
 			y += on ? 0 : 22;
 		}
-		field_25474 = method_37063(class_4185.method_46430(class_5244.field_24334, button -> method_25419()).method_46434(field_22789 / 2 - 100, field_22790 - 28, 200, 20).method_46431());
+		method_37063(class_4185.method_46430(class_5244.field_24334, button -> method_25419()).method_46434(field_22789 / 2 - 100, field_22790 - 28, 200, 20).method_46431());
 	}
 
 	@Override

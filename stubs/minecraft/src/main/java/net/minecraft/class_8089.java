@@ -5,14 +5,12 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-public class class_8089 implements class_4069, class_4068 {
+public class class_8089 extends class_362 implements class_4068 {
 	private final class_8088 tabManager;
 	private final List<class_8087> tabs;
 	private final List<TabButton> tabButtons = new ArrayList<>();
 	private int width;
 	private class_8030 rectangle;
-	private class_364 focused;
-	private boolean dragging;
 
 	private class_8089(int width, class_8088 tabManager, List<class_8087> tabs) {
 		this.width = width;
@@ -63,30 +61,6 @@ public class class_8089 implements class_4069, class_4068 {
 	@Override
 	public List<? extends class_364> method_25396() {
 		return tabButtons;
-	}
-
-	@Override
-	public class_364 method_25399() {
-		return focused;
-	}
-
-	@Override
-	public void method_25395(class_364 focused) {
-		this.focused = focused;
-	}
-
-	@Override
-	public boolean method_25397() {
-		return dragging;
-	}
-
-	@Override
-	public void method_25398(boolean dragging) {
-		this.dragging = dragging;
-	}
-
-	@Override
-	public void method_25365(boolean focused) {
 	}
 
 	@Override
