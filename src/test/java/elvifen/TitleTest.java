@@ -94,28 +94,28 @@ class TitleTest {
 	@Test
 	void lastServerComesFromOptionsAndConnecting() throws Exception {
 		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"No Last Server\"")));
-		Files.writeString(TestGame.DIR.resolve("options.txt"), "lang:en_us\nlastServer:play.example:25570\nlastServer:other\n");
-		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"Last Server (play.example:25570)\"")));
+		Files.writeString(TestGame.DIR.resolve("options.txt"), "lang:en_us\nlastServer:127.0.0.1:25570\nlastServer:other\n");
+		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"Last Server (127.0.0.1:25570)\"")));
 		TestGame.click(minecraft, unlabelled(1));
 		assertInstanceOf(class_412.class, minecraft.field_1755);
-		assertEquals("play.example:25570", ElviFenConfigManager.getLastServerAddress());
+		assertEquals("127.0.0.1:25570", ElviFenConfigManager.getLastServerAddress());
 
 		class_641 servers = new class_641(minecraft);
-		servers.method_2988(new class_642("Home", "play.example:2557", class_642.class_8678.field_45611), false);
-		servers.method_2988(new class_642("Club", "play.example:25570", class_642.class_8678.field_45611), false);
+		servers.method_2988(new class_642("Home", "127.0.0.1:2557", class_642.class_8678.field_45611), false);
+		servers.method_2988(new class_642("Club", "127.0.0.1:25570", class_642.class_8678.field_45611), false);
 		servers.method_2987();
-		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"Club (play.example:25570)\"")));
+		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"Club (127.0.0.1:25570)\"")));
 	}
 
 	@Test
 	void anyConnectionIsRememberedWhileWorldServerIsOn() {
-		class_642 server = new class_642("Other", "other.example", class_642.class_8678.field_45611);
+		class_642 server = new class_642("Other", "127.0.0.1:25571", class_642.class_8678.field_45611);
 		class_412.method_36877(new class_442(), minecraft, class_639.method_2950(server.field_3761), server, false, null);
-		assertEquals("other.example", ElviFenConfigManager.getLastServerAddress());
+		assertEquals("127.0.0.1:25571", ElviFenConfigManager.getLastServerAddress());
 		ElviFenConfigManager.get().worldServer = false;
-		server.field_3761 = "third.example";
+		server.field_3761 = "127.0.0.1:25572";
 		class_412.method_36877(new class_442(), minecraft, class_639.method_2950(server.field_3761), server, false, null);
-		assertEquals("other.example", ElviFenConfigManager.getLastServerAddress());
+		assertEquals("127.0.0.1:25571", ElviFenConfigManager.getLastServerAddress());
 	}
 
 	@Test
