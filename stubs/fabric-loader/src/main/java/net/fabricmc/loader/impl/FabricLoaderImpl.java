@@ -11,6 +11,7 @@ import java.util.List;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
+import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 
 public final class FabricLoaderImpl implements FabricLoader {
 	public static final FabricLoaderImpl INSTANCE = new FabricLoaderImpl();
@@ -53,13 +54,13 @@ public final class FabricLoaderImpl implements FabricLoader {
 	}
 
 	@Override
-	public <T> List<T> getEntrypoints(String key, Class<T> type) {
-		List<T> result = new ArrayList<>();
+	public <T> List<EntrypointContainer<T>> getEntrypointContainers(String key, Class<T> type) {
+		List<EntrypointContainer<T>> result = new ArrayList<>();
 		for (ModInfo mod : mods) {
 			for (String className : mod.entrypoints().getOrDefault(key, List.of())) {
 				try {
 					Class<?> c = Class.forName(className, true, gameClassLoader);
-					result.add(type.cast(c.getDeclaredConstructor().newInstance()));
+					result.add(new EntrypointContainer<>(type.cast(c.getDeclaredConstructor().newInstance()), mod));
 				} catch (ReflectiveOperationException | ClassCastException e) {
 					throw new RuntimeException("Could not create entrypoint '" + key + "' " + className + " of mod " + mod.id(), e);
 				}

@@ -6,6 +6,7 @@ import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.api.ModContainer;
+import net.fabricmc.loader.api.entrypoint.EntrypointContainer;
 import net.minecraft.class_2561;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
@@ -24,9 +25,9 @@ public class ModsScreen extends class_437 {
 	protected void method_25426() {
 		int y = 32;
 		for (ModContainer mod : FabricLoader.getInstance().getAllMods()) {
-			String id = mod.getMetadata().getId();
-			for (ModMenuApi api : FabricLoader.getInstance().getEntrypoints("modmenu", ModMenuApi.class)) {
-				if (api.getClass().getName().startsWith(id + ".")) {
+			for (EntrypointContainer<ModMenuApi> entrypoint : FabricLoader.getInstance().getEntrypointContainers("modmenu", ModMenuApi.class)) {
+				ModMenuApi api = entrypoint.getEntrypoint();
+				if (entrypoint.getProvider() == mod) {
 					this.method_37063(class_4185.method_46430(class_2561.method_43470("Configure " + mod.getMetadata().getName()),
 							button -> this.field_22787.method_1507(api.getModConfigScreenFactory().create(this))).method_46434(this.field_22789 / 2 + 10, y, 150, 20).method_46431());
 				}
