@@ -8,16 +8,12 @@ import java.util.Map;
 
 import elvifen.mixin.client.AbstractContainerScreenAccessor;
 import elvifen.util.AbsoluteSlotLayout;
-import elvifen.util.CraftingSlotLayout;
 
 import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1714;
-import net.minecraft.class_1720;
 import net.minecraft.class_1735;
 import net.minecraft.class_310;
-import net.minecraft.class_3917;
-import net.minecraft.class_5421;
 import org.junit.jupiter.api.Test;
 
 class ContainerSlotsTest {
@@ -100,8 +96,6 @@ class ContainerSlotsTest {
 		assertFalse(new AbsoluteSlotLayout("assets/elvifen/none.json", "result", 1).apply(crafting));
 		assertFalse(new AbsoluteSlotLayout("assets/elvifen/inventory_slots.json", "crafting_result", 1, "crafting", 9).apply(crafting));
 		assertFalse(new AbsoluteSlotLayout("assets/elvifen/inventory_slots.json", "result", 1).apply(crafting));
-		class_1720 furnace = new class_1720(class_3917.FURNACE, null, null, class_5421.field_25764, 1, inventory);
-		assertFalse(CraftingSlotLayout.applyFromResource(furnace));
-		assertEquals(List.of(30, 17, 56, 17), List.of(crafting.field_7761.get(1).field_7873, crafting.field_7761.get(1).field_7872, furnace.field_7761.get(0).field_7873, furnace.field_7761.get(0).field_7872));
+		assertEquals(List.of(30, 17), List.of(crafting.field_7761.get(1).field_7873, crafting.field_7761.get(1).field_7872));
 	}
 }

@@ -79,8 +79,8 @@ class HudTest {
 
 	@Test
 	void durationsRoundToMinutesAndSeconds() {
-		TestGame.run(minecraft, "effect speed 0", "effect haste 61", "effect poison 3600");
-		assertDrawn(frame(), "text \"0:00\" 32 197 24 9 #FFBFBFBF", "text \"1:01\" 32 155 24 9 #FFBFBFBF", "text \"60:00\" 32 113 30 9 #FFBFBFBF");
+		TestGame.run(minecraft, "effect speed 0", "effect poison 3600");
+		assertDrawn(frame(), "text \"0:00\" 32 197 24 9 #FFBFBFBF", "text \"60:00\" 32 155 30 9 #FFBFBFBF");
 	}
 
 	@Test

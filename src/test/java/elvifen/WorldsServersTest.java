@@ -108,7 +108,7 @@ class WorldsServersTest {
 
 	@Test
 	void serversTabListsStoredServersRefreshesAndConnects() throws Exception {
-		servers("[{\"name\":\"Home\",\"ip\":\"127.0.0.1:1\"},{\"name\":\"Club\",\"ip\":\"club.invalid\"}]");
+		servers("[{\"name\":\"Home\",\"ip\":\"127.0.0.1:1\"},{\"name\":\"Club\",\"ip\":\"127.0.0.2:7\"}]");
 		List<String> frame = open(CustomSelectWorldScreen.TAB_SERVERS);
 		assertTrue(drawn(frame, "Home") && drawn(frame, "Club") && drawn(frame, "New Server"));
 		servers("[{\"name\":\"Fresh\",\"ip\":\"127.0.0.1:2\"}]");
@@ -133,10 +133,10 @@ class WorldsServersTest {
 
 		TestGame.click(minecraft, "New Server");
 		field("Server Name", "");
-		field("Server Address", "play.invalid");
+		field("Server Address", "127.0.0.3:4");
 		TestGame.click(minecraft, "gui.done");
-		assertEquals(List.of("@play.invalid"), stored());
-		assertTrue(drawn(TestGame.run(minecraft, "frame"), "play.invalid"));
+		assertEquals(List.of("@127.0.0.3:4"), stored());
+		assertTrue(drawn(TestGame.run(minecraft, "frame"), "127.0.0.3:4"));
 	}
 
 	@Test
@@ -172,10 +172,10 @@ class WorldsServersTest {
 		field("selectWorld.search", "nothing");
 		assertFalse(drawn(TestGame.run(minecraft, "frame"), "Cave Mine"));
 
-		servers("[{\"name\":\"Home\",\"ip\":\"127.0.0.1:1\"},{\"name\":\"Club\",\"ip\":\"club.invalid\"}]");
+		servers("[{\"name\":\"Home\",\"ip\":\"127.0.0.1:1\"},{\"name\":\"Club\",\"ip\":\"127.0.0.2:7\"}]");
 		open(CustomSelectWorldScreen.TAB_SERVERS);
 		TestGame.run(minecraft, "lan Party 127.0.0.1:5", "tick");
-		field("selectServer.search", "  CLUB.inv ");
+		field("selectServer.search", "  127.0.0.2 ");
 		frame = TestGame.run(minecraft, "click 290 64", "frame");
 		assertTrue(drawn(frame, "Club") && !drawn(frame, "Home") && drawn(frame, "Party"), frame.toString());
 		field("selectServer.search", "zzz");

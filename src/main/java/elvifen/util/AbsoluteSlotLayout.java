@@ -38,8 +38,7 @@ public final class AbsoluteSlotLayout {
     }
 
     /**
-     * Places the slots; false, with a warning, when the file is missing or incomplete or the menu has
-     * fewer slots than the file places.
+     * Places the slots; false, with a warning, when the file is missing or incomplete.
      */
     public boolean apply(class_1703 menu) {
         if (!loaded) {
@@ -53,10 +52,6 @@ public final class AbsoluteSlotLayout {
             return false;
         }
         List<class_1735> slots = menu.field_7761;
-        if (slots.size() < positions.size()) {
-            LOGGER.warn("{}: expected {} slots, found {}", path, positions.size(), slots.size());
-            return false;
-        }
         for (int i = 0; i < positions.size(); i++) {
             SlotAccessor accessor = (SlotAccessor) slots.get(i);
             accessor.elvifen$setX(positions.get(i)[0]);

@@ -93,8 +93,7 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
         if (value != null) {
             return value;
         }
-        // The 18 pixel inset is added back, so at tail, reading the bounds set at head, this gives
-        // the value computed at head.
+        // The button ends 18 pixels inside the content's right edge, so they are added back.
         return field_24300.method_46426() + field_24300.method_25368() + 18;
     }
 

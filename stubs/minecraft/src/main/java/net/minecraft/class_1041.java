@@ -17,6 +17,7 @@ public class class_1041 {
 	public long method_4490() {
 		if (handle == -1L) {
 			handle = 0L;
+			GLFW.glfwInitHint(GLFW.GLFW_PLATFORM, GLFW.GLFW_PLATFORM_X11);
 			if (GLFW.glfwInit()) {
 				GLFW.glfwDefaultWindowHints();
 				GLFW.glfwWindowHint(GLFW.GLFW_VISIBLE, GLFW.GLFW_FALSE);

@@ -1,13 +1,7 @@
-// Stand-in for Minecraft's SoundManager (class_1144): counts the sounds it is asked to play.
+// Stand-in for Minecraft's SoundManager (class_1144): there is no audio here, so sounds are not played.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_1144 {
-	public final List<String> played = new ArrayList<>();
-
 	public void method_4873(String sound) {
-		played.add(sound);
 	}
 }

@@ -4,7 +4,7 @@ package net.minecraft;
 
 public class class_1293 {
 	private final class_6880<class_1291> effect;
-	private final int duration;
+	private int duration;
 
 	public class_1293(class_6880<class_1291> effect, int duration) {
 		this.effect = effect;
@@ -17,6 +17,14 @@ public class class_1293 {
 
 	public int method_5584() {
 		return duration;
+	}
+
+	/** Counts one tick down (an infinite effect stays); false once the effect has run out. */
+	boolean tick() {
+		if (duration > 0) {
+			duration--;
+		}
+		return duration != 0;
 	}
 
 	public boolean method_48559() {

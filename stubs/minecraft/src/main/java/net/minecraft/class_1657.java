@@ -21,6 +21,11 @@ public class class_1657 {
 		return effects.values();
 	}
 
+	/** One tick of the effects: each counts down and those that ran out are removed. */
+	public void tickEffects() {
+		effects.values().removeIf(effect -> !effect.tick());
+	}
+
 	public boolean method_6092(class_1293 effect) {
 		effects.put(effect.method_5579(), effect);
 		return true;

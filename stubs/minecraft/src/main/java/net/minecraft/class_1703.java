@@ -48,16 +48,20 @@ public abstract class class_1703 {
 
 	/**
 	 * Shift-click for menus whose first own slots are the block's and the next 36 the player's (main
-	 * rows, then hotbar): the block's slots go to the player's, the player's to the block's or else
-	 * between main rows and hotbar.
+	 * rows, then hotbar): the block's slots go to the player's, the player's to the block's (from..to, all
+	 * by default) or else between main rows and hotbar.
 	 */
 	protected class_1799 quickMoveStandard(int index, int own) {
+		return quickMoveStandard(index, own, 0, own);
+	}
+
+	protected class_1799 quickMoveStandard(int index, int own, int from, int to) {
 		class_1735 slot = field_7761.get(index);
 		class_1799 stack = slot.method_7677();
 		class_1799 before = stack.method_7972();
 		int hotbar = own + 27;
-		boolean moved = index < own ? method_7616(stack, own, field_7761.size(), true)
-				: method_7616(stack, 0, own, false) || (index < hotbar ? method_7616(stack, hotbar, own + 36, false) : method_7616(stack, own, hotbar, false));
+		boolean moved = index < own ? method_7616(stack, own, own + 36, true)
+				: method_7616(stack, from, to, false) || (index < hotbar ? method_7616(stack, hotbar, own + 36, false) : method_7616(stack, own, hotbar, false));
 		if (stack.method_7960()) {
 			slot.method_7673(class_1799.field_8037);
 		}
@@ -73,7 +77,7 @@ public abstract class class_1703 {
 				class_1799 there = slot.method_7677();
 				if (empty && there.method_7960() && slot.method_7680(stack)) {
 					slot.method_7673(stack.method_7971(slot.method_7676(stack)));
-				} else if (!empty && !there.method_7960() && class_1799.method_31577(stack, there)) {
+				} else if (!empty && !there.method_7960() && class_1799.method_31577(stack, there) && slot.method_7680(stack)) {
 					int moved = Math.min(stack.method_7947(), slot.method_7676(there) - there.method_7947());
 					if (moved > 0) {
 						there.method_7933(moved);
@@ -122,6 +126,12 @@ public abstract class class_1703 {
 			}
 			if (carried.method_7960()) {
 				carried = class_1799.field_8037;
+			}
+		} else if (class_1799.method_31577(carried, there)) {
+			// A slot that takes nothing (an output) gives what fits onto the carried stack.
+			carried.method_7933(there.method_7971(carried.method_7914() - carried.method_7947()).method_7947());
+			if (there.method_7960()) {
+				slot.method_7673(class_1799.field_8037);
 			}
 		}
 	}

@@ -70,8 +70,10 @@ public class class_1720 extends class_1703 {
 		return litTime > 0;
 	}
 
+	/** From the player's slots, coal goes to the fuel slot and anything else to the input slot. */
 	@Override
 	public class_1799 method_7601(class_1657 player, int index) {
-		return quickMoveStandard(index, 3);
+		int target = field_7761.get(index).method_7677().method_31574(class_1802.field_8713) ? 1 : 0;
+		return quickMoveStandard(index, 3, target, target + 1);
 	}
 }

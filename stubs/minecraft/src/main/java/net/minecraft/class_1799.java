@@ -101,7 +101,7 @@ public final class class_1799 {
 	}
 
 	public static boolean method_31577(class_1799 a, class_1799 b) {
-		return a.method_7909() == b.method_7909() && a.damage == b.damage;
+		return a.method_7909() == b.method_7909() && a.damage == b.damage && a.enchantments.equals(b.enchantments);
 	}
 
 	@Override

@@ -12,14 +12,15 @@ public final class class_1802 {
 	public static final class_1792 field_8713 = add("coal", 64, null, 0);
 	public static final class_1792 field_8759 = add("lapis_lazuli", 64, null, 0);
 	public static final class_1792 field_8866 = add("command_block", 64, null, 0);
-	public static final class_1792 field_8743 = add("iron_helmet", 1, class_1304.field_6169, 165);
-	public static final class_1792 field_8523 = add("iron_chestplate", 1, class_1304.field_6174, 240);
-	public static final class_1792 field_8396 = add("iron_leggings", 1, class_1304.field_6172, 225);
-	public static final class_1792 field_8660 = add("iron_boots", 1, class_1304.field_6166, 195);
+	public static final class_1792 field_8523;
 
 	static {
+		add("iron_helmet", 1, class_1304.field_6169, 165);
+		field_8523 = add("iron_chestplate", 1, class_1304.field_6174, 240);
+		add("iron_leggings", 1, class_1304.field_6172, 225);
+		add("iron_boots", 1, class_1304.field_6166, 195);
 		// Blocks, and the same blocks in the 16 dye colours, that the creative tabs list.
-		for (String name : "stone cobblestone oak_planks bricks glass sand gravel dirt oak_log compass bookshelf chest".split(" ")) {
+		for (String name : "stone cobblestone oak_planks birch_planks spruce_planks bricks glass sand gravel dirt oak_log compass bookshelf chest".split(" ")) {
 			add(name, 64, null, 0);
 		}
 		for (String kind : "wool carpet concrete terracotta stained_glass".split(" ")) {
@@ -27,9 +28,6 @@ public final class class_1802 {
 				add(colour + "_" + kind, 64, null, 0);
 			}
 		}
-	}
-
-	static {
 		add("iron_ore", 64, null, 0);
 		add("iron_ingot", 64, null, 0);
 	}

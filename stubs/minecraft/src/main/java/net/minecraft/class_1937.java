@@ -8,6 +8,11 @@ public abstract class class_1937 {
 	long dayTime;
 	class_2960 biome = class_2960.method_60656("plains");
 
+	/** One tick of the level's clock. */
+	public void tickTime() {
+		dayTime++;
+	}
+
 	public long method_8532() {
 		return dayTime;
 	}

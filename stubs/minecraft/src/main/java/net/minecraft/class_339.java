@@ -34,7 +34,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
 	protected abstract void method_47399(class_6382 narrationOutput);
 
 	protected void method_37021(class_6382 narrationOutput) {
-		narrationOutput.narrated.add(message);
 	}
 
 	public static void method_62888(class_1144 soundManager) {

@@ -100,7 +100,7 @@ public abstract class class_465<T extends class_1703> extends class_437 {
 	}
 
 	protected void method_2383(class_1735 slot, int slotId, int button, class_1713 clickType) {
-		field_2797.method_7593(slotId, button, clickType, field_22787.field_1724);
+		field_2797.method_7593(slot != null ? slot.field_7874 : slotId, button, clickType, field_22787.field_1724);
 	}
 
 	@Override

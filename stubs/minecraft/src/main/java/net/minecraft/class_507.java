@@ -20,10 +20,8 @@ public class class_507<T extends class_1703> implements class_364 {
 	private boolean visible;
 
 	static {
-		for (String kind : new String[] {"wool", "carpet", "terracotta", "concrete", "stained_glass"}) {
-			for (String colour : new String[] {"white", "orange", "magenta", "light_blue", "yellow", "lime", "pink", "gray", "light_gray", "cyan", "purple", "blue", "brown", "green", "red", "black"}) {
-				add("building", colour + "_" + kind);
-			}
+		for (String kind : "wool carpet terracotta concrete stained_glass".split(" ")) {
+			class_1802.BY_ID.keySet().stream().filter(id -> id.endsWith("_" + kind)).forEach(id -> add("building", id));
 		}
 		add("equipment", "iron_helmet");
 		add("equipment", "iron_chestplate");
@@ -36,7 +34,7 @@ public class class_507<T extends class_1703> implements class_364 {
 
 	public class_507() {
 		tabs.add(new class_512("search", class_1802.field_8810));
-		tabs.add(new class_512("building", item("white_wool")));
+		tabs.add(new class_512("building", class_1802.byId("white_wool")));
 		tabs.add(new class_512("equipment", class_1802.field_8523));
 		tabs.add(new class_512("misc", class_1802.field_8600));
 		currentTab = tabs.get(0);
@@ -44,18 +42,13 @@ public class class_507<T extends class_1703> implements class_364 {
 		search.method_1863(text -> refresh(false));
 	}
 
-	/** An entry of the given tab whose recipes make these items (ids without "minecraft:"). */
+	/** An entry of the given tab whose recipes make these items of class_1802's registry. */
 	private static void add(String tab, String... results) {
 		List<class_1799> recipes = new ArrayList<>();
 		for (String result : results) {
-			recipes.add(new class_1799(item(result)));
+			recipes.add(new class_1799(class_1802.byId(result)));
 		}
 		RECIPES.computeIfAbsent(tab, key -> new ArrayList<>()).add(new class_516(recipes));
-	}
-
-	private static class_1792 item(String id) {
-		class_1792 known = class_1802.byId(id);
-		return known != null ? known : new class_1792("minecraft:" + id, 64, null, 0);
 	}
 
 	/** Places the widgets for a book whose top left corner is at x, y. */

@@ -2,6 +2,5 @@
 package net.minecraft;
 
 public enum class_5421 {
-	field_25763,
 	field_25764
 }

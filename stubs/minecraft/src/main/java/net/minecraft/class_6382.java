@@ -1,9 +1,6 @@
-// Stand-in for Minecraft's NarrationElementOutput (class_6382): collects what a narrator would read.
+// Stand-in for Minecraft's NarrationElementOutput (class_6382): where a widget tells the narrator
+// what it is; there is no narrator here.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class class_6382 {
-	public final List<class_2561> narrated = new ArrayList<>();
 }

@@ -33,6 +33,9 @@ public class class_7196 {
 			return;
 		}
 		minecraft.field_1687 = new class_638();
+		if (level.has("Difficulty")) {
+			minecraft.field_1687.method_28104().method_27875(class_1267.values()[level.get("Difficulty").getAsInt()]);
+		}
 		minecraft.field_1687.method_28104().difficultyLocked = level.has("DifficultyLocked") && level.get("DifficultyLocked").getAsBoolean();
 		minecraft.field_1687.dayTime = level.has("DayTime") ? level.get("DayTime").getAsLong() : 0L;
 		minecraft.field_1687.biome = class_2960.method_60654(level.has("Biome") ? level.get("Biome").getAsString() : "plains");

@@ -33,9 +33,11 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_32;
 import net.minecraft.class_332;
+import net.minecraft.class_339;
 import net.minecraft.class_364;
 import net.minecraft.class_3675;
 import net.minecraft.class_3917;
+import net.minecraft.class_4069;
 import net.minecraft.class_425;
 import net.minecraft.class_433;
 import net.minecraft.class_437;
@@ -55,6 +57,7 @@ public final class Main {
 	private static double mouseX;
 	private static double mouseY;
 	private static long lastClickMs;
+	private static class_437 lastClickScreen;
 
 	private Main() {
 	}
@@ -108,7 +111,8 @@ public final class Main {
 					out.println(describe(minecraft));
 					if (screen != null) {
 						for (class_364 child : screen.method_25396()) {
-							out.println(child);
+							// A container that is not a widget itself, such as a tab bar, is listed by its widgets.
+							(child instanceof class_4069 parent && !(child instanceof class_339) ? parent.method_25396() : List.of(child)).forEach(out::println);
 						}
 					}
 					if (screen instanceof class_465<?> container) {
@@ -120,13 +124,17 @@ public final class Main {
 					double lastY = mouseY;
 					moveMouse(a);
 					long now = System.currentTimeMillis();
-					boolean doubleClick = now - lastClickMs < 250L && lastX == mouseX && lastY == mouseY;
+					boolean doubleClick = now - lastClickMs < 250L && lastX == mouseX && lastY == mouseY && screen == lastClickScreen;
 					lastClickMs = now;
+					lastClickScreen = screen;
 					int button = a.length > 3 ? Integer.parseInt(a[3]) : 0;
 					// The modifier keys are held down while the click is handled.
 					class_3675.heldMods = a.length > 4 ? Integer.parseInt(a[4]) : 0;
-					out.println("click " + (screen != null && screen.method_25402(new class_11909(mouseX, mouseY, new class_11910(button, class_3675.heldMods)), doubleClick)));
-					class_3675.heldMods = 0;
+					try {
+						out.println("click " + (screen != null && screen.method_25402(new class_11909(mouseX, mouseY, new class_11910(button, class_3675.heldMods)), doubleClick)));
+					} finally {
+						class_3675.heldMods = 0;
+					}
 				}
 				case "release" -> {
 					moveMouse(a);
@@ -184,6 +192,10 @@ public final class Main {
 						// The level ticks too: the furnace behind an open furnace screen burns and cooks.
 						if (minecraft.field_1755 instanceof class_465<?> container && container.method_17577() instanceof class_1720 furnace) {
 							furnace.tick();
+						}
+						if (minecraft.field_1687 != null) {
+							minecraft.field_1687.tickTime();
+							minecraft.field_1724.tickEffects();
 						}
 					}
 					out.println("ticked " + n);

@@ -2,6 +2,8 @@
 // whose "modmenu" entrypoint gives a config screen.
 package com.terraformersmc.modmenu.gui;
 
+import java.util.List;
+
 import com.terraformersmc.modmenu.api.ModMenuApi;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -24,8 +26,9 @@ public class ModsScreen extends class_437 {
 	@Override
 	protected void method_25426() {
 		int y = 32;
+		List<EntrypointContainer<ModMenuApi>> entrypoints = FabricLoader.getInstance().getEntrypointContainers("modmenu", ModMenuApi.class);
 		for (ModContainer mod : FabricLoader.getInstance().getAllMods()) {
-			for (EntrypointContainer<ModMenuApi> entrypoint : FabricLoader.getInstance().getEntrypointContainers("modmenu", ModMenuApi.class)) {
+			for (EntrypointContainer<ModMenuApi> entrypoint : entrypoints) {
 				ModMenuApi api = entrypoint.getEntrypoint();
 				if (entrypoint.getProvider() == mod) {
 					this.method_37063(class_4185.method_46430(class_2561.method_43470("Configure " + mod.getMetadata().getName()),
