@@ -91,9 +91,16 @@ public class class_525 extends class_437 {
 				class_5676.method_32614(false).method_32617(0, 0, 208, 20, class_2561.method_43471("selectWorld.bonusItems"), (button, on) -> field_42165.method_48720(on)));
 	}
 
+	/** The game's own rules screen edits a copy, so Cancel leaves the world's rules as they were. */
+	private static class_1928 copyOf(class_1928 rules) {
+		class_1928 copy = new class_1928();
+		copy.values.putAll(rules.values);
+		return copy;
+	}
+
 	private class_8087 moreTab() {
 		return new Tab("createWorld.tab.more.title",
-				class_4185.method_46430(class_2561.method_43471("selectWorld.gameRules"), button -> field_22787.method_1507(new class_5235(field_42165.method_48734(), rules -> {
+				class_4185.method_46430(class_2561.method_43471("selectWorld.gameRules"), button -> field_22787.method_1507(new class_5235(copyOf(field_42165.method_48734()), rules -> {
 					rules.ifPresent(field_42165::method_48697);
 					field_22787.method_1507(this);
 				}))).method_46434(0, 0, 208, 20).method_46431(),
