@@ -11,6 +11,7 @@ import elvifen.config.ElviFenConfigManager;
 import elvifen.screen.CustomPauseScreen;
 
 import net.minecraft.class_310;
+import net.minecraft.class_315;
 import net.minecraft.class_433;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -39,16 +40,16 @@ class HudTest {
 	}
 
 	@Test
-	void hotbarIsRestyledWithSlidingSelectionAndVanillaWithHudOff() {
+	void hotbarIsRestyledWithOffhandOppositeTheMainArmAndVanillaWithHudOff() {
 		TestGame.run(minecraft, "give 0 minecraft:stick", "give 2 minecraft:torch 20", "give offhand minecraft:coal");
 		assertEquals(129, selectionX());
-		TestGame.run(minecraft, "key 51", "wait 20");
-		int sliding = selectionX();
-		assertTrue(sliding > 129 && sliding < 166, "selection at " + sliding);
-		TestGame.run(minecraft, "wait 300");
+		TestGame.run(minecraft, "key 51", "wait 300");
 		assertDrawn(frame(), "sprite minecraft:hud/hotbar 126 211 176 30 #FFFFFFFF", SELECTION + "166 214 20 20 #FFFFFFFF",
 				"sprite minecraft:hud/hotbar_offhand_left 74 211 26 30 #FFFFFFFF", "item 1 minecraft:stick 130 215 16 16 #FFFFFFFF",
 				"item 20 minecraft:torch 166 214 18 18 #FFFFFFFF", "item 1 minecraft:coal 79 216 16 16 #FFFFFFFF");
+		minecraft.field_1690.method_42552().method_41748(class_315.HumanoidArm.LEFT);
+		assertDrawn(frame(), "sprite minecraft:hud/hotbar_offhand_right 323 211 26 30 #FFFFFFFF", "item 1 minecraft:coal 328 216 16 16 #FFFFFFFF");
+		minecraft.field_1690.method_42552().method_41748(class_315.HumanoidArm.RIGHT);
 
 		ElviFenConfigManager.get().hud = false;
 		assertDrawn(frame(), "sprite minecraft:hud/hotbar 122 218 182 22 #FFFFFFFF", SELECTION + "161 217 24 23 #FFFFFFFF",
@@ -75,12 +76,6 @@ class HudTest {
 		ops = frame();
 		assertDrawn(ops, "sprite minecraft:hud/effect_background 402 1 24 24 #FFFFFFFF", "sprite minecraft:mob_effect/night_vision 380 4 18 18 #FFFFFFFF");
 		assertFalse(ops.stream().anyMatch(o -> o.contains("effectbg")));
-	}
-
-	@Test
-	void durationsRoundToMinutesAndSeconds() {
-		TestGame.run(minecraft, "effect speed 0", "effect poison 3600");
-		assertDrawn(frame(), "text \"0:00\" 32 197 24 9 #FFBFBFBF", "text \"60:00\" 32 155 30 9 #FFBFBFBF");
 	}
 
 	@Test

@@ -47,6 +47,7 @@ class InventoryBookTest {
 		assertFalse(frame.stream().anyMatch(l -> l.contains("XYZ")));
 		assertEquals("white_carpet", grid(minecraft, "scroll 300 100 -1", "scroll 300 100 -1").get(0));
 		assertEquals("white_wool", grid(minecraft, "click 280 10").get(0));
+		assertEquals("white_wool", grid(minecraft, "scroll 300 100 -1", "click 240 10").get(0));
 		assertEquals(List.of("oak_planks", "stick", "torch"), grid(minecraft, "click 360 10"));
 		assertEquals(List.of("oak_planks"), grid(minecraft, "click 250 40", "type planks"));
 		frame = TestGame.run(minecraft, "click 230 62 1", "frame");

@@ -163,15 +163,23 @@ class SettingsTest {
 	}
 
 	@Test
-	void languageListsAndOpensFontsAndPacksShowWithoutDone() throws Exception {
+	void languageListsAndOpensFontsAndPacksShowWithoutDoneAndApplyOnLeaving() throws Exception {
 		class_310 minecraft = open("Language");
 		assertTrue(drawn(minecraft, "\"> English (US)\"") && drawn(minecraft, "\"Deutsch (Deutschland)\""));
 		click(minecraft, op(minecraft, "\"options.font\""));
 		assertInstanceOf(class_9246.class, minecraft.field_1755);
+		TestGame.run(minecraft, "key 256");
+		assertInstanceOf(CustomSettingsScreen.class, minecraft.field_1755);
 
-		minecraft = open("Resource Packs");
+		minecraft = open(null);
+		Files.createDirectories(TestGame.DIR.resolve("resourcepacks/Pretty"));
+		TestGame.click(minecraft, tabs(minecraft).get(9));
 		assertTrue(drawn(minecraft, "\"resourcePack.title\""));
 		assertFalse(drawn(minecraft, "\"gui.done\""));
+		click(minecraft, op(minecraft, "\"file/Pretty\""));
+		TestGame.click(minecraft, "gui.back");
+		assertInstanceOf(CustomTitleScreen.class, minecraft.field_1755);
+		assertTrue(saved().contains("resourcePacks:vanilla,file/Pretty"), saved());
 	}
 
 	@Test

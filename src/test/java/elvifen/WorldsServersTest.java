@@ -206,6 +206,8 @@ class WorldsServersTest {
 		TestGame.run(minecraft, "click 150 100", "click 150 100");
 		assertInstanceOf(class_412.class, minecraft.field_1755);
 		assertEquals("127.0.0.1:5", ElviFenConfigManager.getLastServerAddress());
+		frame = TestGame.run(minecraft, "key 256", "lan Late Game 127.0.0.1:6", "tick", "frame");
+		assertTrue(drawn(frame, "Late Game"), frame.toString());
 	}
 
 	@Test

@@ -162,6 +162,11 @@ public class CustomSelectWorldScreen extends class_437 {
 		}
 		this.updateBackButtonBounds();
 		this.layout.method_48222();
+		// Coming back from a sub-screen only re-lays the screen out, so detection, stopped when it
+		// was left, starts again here while the server tab is shown.
+		if (this.serverSelectionList != null) {
+			this.startLanDetection();
+		}
 	}
 
 	@Override
@@ -524,9 +529,9 @@ public class CustomSelectWorldScreen extends class_437 {
 				58
 			);
 
-			// LAN detection starts only when the server tab is built. startLanDetection returns
-			// early if a detector is already running, so rebuilding the tab does not start a
-			// second thread.
+			// LAN detection starts when the server tab is built, and again when the screen is
+			// shown anew. startLanDetection returns early if a detector is already running, so
+			// rebuilding the tab does not start a second thread.
 			CustomSelectWorldScreen.this.startLanDetection();
 			CustomSelectWorldScreen.this.serverSelectionList.updateOnlineServers(CustomSelectWorldScreen.this.serverList);
 			CustomSelectWorldScreen.this.applyServerFilter(CustomSelectWorldScreen.this.serverSearchBox != null ? CustomSelectWorldScreen.this.serverSearchBox.method_1882() : "");

@@ -93,6 +93,7 @@ public class CustomSettingsScreen extends class_437 {
 	private final class_8088 tabManager;
 	private @Nullable class_8089 tabNavigationBar;
 	private @Nullable class_437 activeTabScreen;
+	private @Nullable class_437 resourcePackScreen;
 	private int contentTop;
 	private int contentHeight;
 	private int lastTabBarBottom = -1;
@@ -430,6 +431,10 @@ public class CustomSettingsScreen extends class_437 {
 		OptionDropdownWidget.clearExpandedDropdown();
 		// Clear expanded Sodium dropdown to prevent rendering outside options screen
 		SodiumOptionDropdownWidget.clearExpandedDropdown();
+		// The pack screen has no Done here, so closing it is what hands the chosen packs on.
+		if (this.resourcePackScreen != null) {
+			this.resourcePackScreen.method_25419();
+		}
 		// Save any config changes
 		if (this.field_22787 != null && this.field_22787.field_1690 != null) {
 			// Writes the options to disk and sends them to the server before leaving, so changes
@@ -550,7 +555,7 @@ public class CustomSettingsScreen extends class_437 {
 
 	private class_437 getResourcePackScreen() {
 		class_3283 repository = this.field_22787.method_1520();
-		return new EmbeddedPackSelectionScreen(
+		return this.resourcePackScreen = new EmbeddedPackSelectionScreen(
 			repository,
 			repo -> {
 				// Apply changes
@@ -1048,7 +1053,7 @@ public class CustomSettingsScreen extends class_437 {
 			class_8667 row = class_8667.method_52742().method_52735(8);
 			footer.method_52736(row);
 			row.method_52736(class_4185.method_46430(class_2561.method_43471("options.font"), (button)
-				-> this.field_22787.method_1507(new class_9246(this, this.field_21336))).method_46431());
+				-> this.field_22787.method_1507(new class_9246(this.field_21335, this.field_21336))).method_46431());
 		}
 	}
 

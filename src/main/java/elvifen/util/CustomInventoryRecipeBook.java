@@ -639,11 +639,12 @@ public final class CustomInventoryRecipeBook {
     private static void updateSelectedTab(class_507 component) {
         RecipeBookComponentAccessor accessor = (RecipeBookComponentAccessor) component;
         class_512 selected = accessor.elvifen$getSelectedTab();
-        // Switching tabs starts the list from the top. This is compared by reference against the
-        // last tab seen.
+        // Switching tabs starts the list from the top, and the buttons show the top rows again.
+        // This is compared by reference against the last tab seen.
         if (selected != lastSelectedTab) {
             rowOffset = 0;
             lastSelectedTab = selected;
+            updateButtonsForRow(accessor.elvifen$getRecipeBookPage());
         }
     }
 

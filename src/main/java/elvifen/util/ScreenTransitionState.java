@@ -5,7 +5,7 @@ import net.fabricmc.api.Environment;
 
 /**
  * Whether a screen transition is drawing; while it is, lists skip their scissor (see
- * AbstractSelectionListMixin). Nothing sets it yet.
+ * AbstractSelectionListMixin).
  */
 @Environment(EnvType.CLIENT)
 public final class ScreenTransitionState {
@@ -15,9 +15,5 @@ public final class ScreenTransitionState {
 
     public static boolean isActive() {
         return active;
-    }
-
-    public static void setActive(boolean value) {
-        active = value;
     }
 }

@@ -47,8 +47,9 @@ public class class_1657 {
 		return method_6118(class_1304.field_6171);
 	}
 
+	/** The main arm, as the options' main hand says. */
 	public class_1306 method_6068() {
-		return class_1306.field_6183;
+		return class_310.method_1551().field_1690.method_42552().method_41753() == class_315.HumanoidArm.LEFT ? class_1306.field_6182 : class_1306.field_6183;
 	}
 
 	/** The slot a stack is worn in: its item's wear slot, else the main hand. */

@@ -60,12 +60,17 @@ public abstract class class_1703 {
 		class_1799 stack = slot.method_7677();
 		class_1799 before = stack.method_7972();
 		int hotbar = own + 27;
-		boolean moved = index < own ? method_7616(stack, own, own + 36, true)
+		boolean moved = index < own ? method_7616(stack, own, quickMoveEnd(own), true)
 				: method_7616(stack, from, to, false) || (index < hotbar ? method_7616(stack, hotbar, own + 36, false) : method_7616(stack, own, hotbar, false));
 		if (stack.method_7960()) {
 			slot.method_7673(class_1799.field_8037);
 		}
 		return moved ? before : class_1799.field_8037;
+	}
+
+	/** Where a quick move out of the menu's own slots stops: after the player's 36. */
+	protected int quickMoveEnd(int own) {
+		return own + 36;
 	}
 
 	/** Merges stack into same-item stacks of the range, then into empty slots that take it; true if any moved. */

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's ChestMenu (class_1707): ROWS×9 container slots above the player's 36.
+// Stand-in for Minecraft's ChestMenu (class_1707): ROWS×9 container slots above the player's 36;
+// a quick move out of the chest goes to every later slot, last first.
 package net.minecraft;
 
 public class class_1707 extends class_1703 {
@@ -26,5 +27,11 @@ public class class_1707 extends class_1703 {
 	@Override
 	public class_1799 method_7601(class_1657 player, int index) {
 		return quickMoveStandard(index, rows * 9);
+	}
+
+	/** A chest moves into every slot after its own, to the end of the menu. */
+	@Override
+	protected int quickMoveEnd(int own) {
+		return field_7761.size();
 	}
 }

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class class_315 {
@@ -172,7 +173,7 @@ public class class_315 {
 	private static <T> void setParsed(class_7172<T> option, String text) {
 		Object current = option.method_41753();
 		Object value = current instanceof Boolean ? Boolean.valueOf(text) : current instanceof Integer ? Integer.valueOf(text)
-				: current instanceof Double ? Double.valueOf(text) : Enum.valueOf((Class) current.getClass(), text);
+				: current instanceof Double ? Double.valueOf(text) : Enum.valueOf((Class) current.getClass(), text.toUpperCase(Locale.ROOT));
 		option.method_41748((T) value);
 	}
 
