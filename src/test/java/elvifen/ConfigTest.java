@@ -23,8 +23,12 @@ class ConfigTest {
 	}
 
 	@Test
-	void emptyOrPartialFileFallsBackPerFieldAndIsWrittenBack() throws Exception {
+	void emptyPartialOrMalformedFileFallsBackAndIsWrittenBack() throws Exception {
 		Files.writeString(file, "");
+		ElviFenConfigManager.load();
+		assertTrue(ElviFenConfigManager.isHudEnabled());
+
+		Files.writeString(file, "{\"hud\": false,");
 		ElviFenConfigManager.load();
 		assertTrue(ElviFenConfigManager.isHudEnabled());
 

@@ -15,6 +15,7 @@ import elvifen.config.ElviFenConfigManager;
 
 import net.minecraft.class_1267;
 import net.minecraft.class_310;
+import net.minecraft.class_339;
 import net.minecraft.class_5375;
 import net.minecraft.class_525;
 import net.minecraft.class_7845;
@@ -52,8 +53,10 @@ class CreateWorldTest {
 		TestGame.run(minecraft, "key 259", "key 259", "key 259", "key 259", "key 259", "key 259", "key 259", "key 259", "key 259", "type Alpha");
 		TestGame.click(minecraft, "selectWorld.gameMode.creative");
 		TestGame.click(minecraft, "options.difficulty.hard");
+		assertWidgetsFitTheScreen();
 
 		TestGame.run(minecraft, "click 162 12");
+		assertWidgetsFitTheScreen();
 		TestGame.click(minecraft, "Superflat");
 		assertTrue(TestGame.widget(minecraft, "Customize World").field_22764);
 		TestGame.click(minecraft, "Bonus Chest");
@@ -63,6 +66,14 @@ class CreateWorldTest {
 		assertTrue(level.get("allowCommands").getAsBoolean());
 		assertEquals("minecraft:flat", level.get("WorldPreset").getAsString());
 		assertTrue(level.get("BonusChest").getAsBoolean());
+	}
+
+	private void assertWidgetsFitTheScreen() {
+		for (var child : minecraft.field_1755.method_25396()) {
+			if (child instanceof class_339 w) {
+				assertTrue(w.method_46426() + w.method_25368() <= 427, w.method_25369().getString() + " ends past the screen");
+			}
+		}
 	}
 
 	@Test

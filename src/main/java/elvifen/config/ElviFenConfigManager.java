@@ -2,6 +2,7 @@ package elvifen.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -38,9 +39,10 @@ public final class ElviFenConfigManager {
         if (Files.exists(CONFIG_PATH)) {
             try {
                 String json = Files.readString(CONFIG_PATH);
-                // Gson returns null for an empty file, which falls back to defaults below.
+                // Gson returns null for an empty file, which falls back to defaults below, as does
+                // a file that does not parse.
                 loaded = GSON.fromJson(json, ElviFenConfig.class);
-            } catch (IOException ignored) {
+            } catch (IOException | JsonParseException ignored) {
             }
         }
         config = loaded != null ? loaded : new ElviFenConfig();

@@ -211,14 +211,14 @@ public class CustomCreateWorldGameTab implements class_8087 {
         int gameGap = 10;
         // For rightWidth 596, each game card is (596 - 20) / 3 = 192 wide and round(192 * 68 /
         // 320) = 41 high. The height keeps the texture's aspect ratio, with a floor of 30.
-        int gameCardWidth = Math.max(120, (rightWidth - gameGap * 2) / 3);
+        int gameCardWidth = (rightWidth - gameGap * 2) / 3;
         int gameCardHeight = Math.max(30, Math.round(gameCardWidth * 68.0F / 320.0F));
         int diffLabelY = gameCardY + gameCardHeight + 16;
         int diffCardY = diffLabelY + 9 + 6;
         int diffGap = 10;
         // For rightWidth 596, each difficulty card is (596 - 30) / 4 = 141 wide and round(141 *
-        // 178 / 235) = 107 high. The minimums of 90 and 60 apply in narrow rects.
-        int diffCardWidth = Math.max(90, (rightWidth - diffGap * 3) / 4);
+        // 178 / 235) = 107 high. The minimum height of 60 applies in narrow rects.
+        int diffCardWidth = (rightWidth - diffGap * 3) / 4;
         int diffCardHeight = Math.max(60, Math.round(diffCardWidth * 178.0F / 235.0F));
         int toggleY = diffCardY + diffCardHeight + 12;
         int toggleSpacing = 28;

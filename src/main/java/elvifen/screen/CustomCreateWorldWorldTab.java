@@ -195,10 +195,10 @@ public class CustomCreateWorldWorldTab implements class_8087 {
 		int cardY = worldTypeLabelY + font.field_2014 + 6;
 		int cardGap = 10;
 		// Five cards with four gaps share the content width. For 596 this gives (596 - 40) / 5 =
-		// 111, raised to the floor of 120, so the row can run past contentWidth.
-		int cardWidth = Math.max(120, (contentWidth - cardGap * 4) / 5);
-		// Height keeps the 188:168 texture ratio. A width of 120 gives round(120 * 168 / 188) =
-		// 107.
+		// 111.
+		int cardWidth = (contentWidth - cardGap * 4) / 5;
+		// Height keeps the 188:168 texture ratio. A width of 111 gives round(111 * 168 / 188) =
+		// 99.
 		int cardHeight = Math.max(60, Math.round(cardWidth * (float) CARD_TEX_HEIGHT / (float) CARD_TEX_WIDTH));
 		int customizeLabelY = cardY + cardHeight + 16;
 		int customizeButtonY = customizeLabelY + font.field_2014 + 6;
