@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import elvifen.config.ElviFenConfigManager;
 import elvifen.screen.CustomSelectWorldScreen;
@@ -86,8 +89,17 @@ class TitleTest {
 	}
 
 	@Test
-	void continueIsDisabledWithNoWorlds() {
+	void continueIsDisabledWithNoWorlds() throws Exception {
 		assertTrue(openTitle().stream().anyMatch(op -> op.startsWith("text \"No Worlds\"")));
+		assertFalse(unlabelled(0).field_22763);
+
+		TestGame.run(minecraft, "world Alpha");
+		minecraft.method_73360(null);
+		assertTrue(unlabelled(0).field_22763);
+		try (Stream<Path> files = Files.walk(TestGame.DIR.resolve("saves/Alpha"))) {
+			files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+		}
+		minecraft.method_1507(minecraft.field_1755);
 		assertFalse(unlabelled(0).field_22763);
 	}
 

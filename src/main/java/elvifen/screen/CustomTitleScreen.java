@@ -339,6 +339,8 @@ public class CustomTitleScreen extends class_437 {
       } else {
          this.worldIcon = null;
          this.serverIcon = null;
+         this.mostRecentWorld = null;
+         this.lastServerData = null;
          // playIntroNext is read once here and then cleared. Any later re-init, for example after
          // a resize, shows no intro unless a button handler called requestIntroNext before
          // leaving. startupDelayPending is also used only once, so the 5000 ms delay applies to at
