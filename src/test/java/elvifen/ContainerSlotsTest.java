@@ -79,7 +79,7 @@ class ContainerSlotsTest {
 		class_310 minecraft = TestGame.start();
 		TestGame.run(minecraft, "world Slots");
 		Map<String, List<Integer>> expected = Map.of("inventory", List.of(45, 98, 72), "crafting", List.of(50, 170, 190),
-				"furnace", List.of(1, 62, 56), "chest 3", List.of(67, 170, 190), "enchanting", List.of(1, 36, 48));
+				"furnace", List.of(1, 62, 56), "chest 3", List.of(67, 170, 190), "enchanting", List.of(1, 36, 48), "chest 6", List.of(89, 47, 197));
 		expected.forEach((kind, slotXY) -> {
 			TestGame.run(minecraft, "open " + kind);
 			class_1735 slot = menu(minecraft).field_7761.get(slotXY.get(0));

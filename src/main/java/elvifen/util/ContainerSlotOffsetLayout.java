@@ -31,6 +31,7 @@ public final class ContainerSlotOffsetLayout {
     private static int offsetY;
     private static int[] slotOffsetX;
     private static int[] slotOffsetY;
+    private static int listedSlots;
 
     private ContainerSlotOffsetLayout() {}
 
@@ -55,10 +56,9 @@ public final class ContainerSlotOffsetLayout {
         for (int i = 0; i < slotCount; i++) {
             class_1735 slot = menu.field_7761.get(i);
             SlotAccessor accessor = (SlotAccessor) slot;
-            // After the grow, the length check is always true, so in absolute mode every slot,
-            // even one past the config's list, is pinned. Those extra slots read 0 and land at (0,
-            // 0).
-            if (absolute && i < slotOffsetX.length) {
+            // In absolute mode only the slots the config lists are pinned. A slot past the list
+            // keeps its position plus the global offset.
+            if (absolute && i < listedSlots) {
                 accessor.elvifen$setX(slotOffsetX[i]);
                 accessor.elvifen$setY(slotOffsetY[i]);
             } else {
@@ -143,6 +143,7 @@ public final class ContainerSlotOffsetLayout {
             return;
         }
         int size = slots.size();
+        listedSlots = size;
         slotOffsetX = new int[size];
         slotOffsetY = new int[size];
         for (int i = 0; i < size; i++) {
