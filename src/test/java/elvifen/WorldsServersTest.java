@@ -140,9 +140,10 @@ class WorldsServersTest {
 	}
 
 	@Test
-	void editAndDeleteAreSaved() throws Exception {
+	void editAndDeleteAreSavedAndKeepTheServersTab() throws Exception {
 		servers("[{\"name\":\"A\",\"ip\":\"127.0.0.1:1\"},{\"name\":\"B\",\"ip\":\"127.0.0.1:2\"}]");
-		open(CustomSelectWorldScreen.TAB_SERVERS);
+		open(CustomSelectWorldScreen.TAB_WORLDS);
+		TestGame.run(minecraft, "click 313 12");
 		TestGame.run(minecraft, "click 326 113");
 		assertInstanceOf(DirectConnectOrAddScreen.class, minecraft.field_1755);
 		assertEquals("Edit Server", minecraft.field_1755.method_25440().getString());
@@ -158,7 +159,9 @@ class WorldsServersTest {
 		assertEquals(List.of("A2@127.0.0.1:3", "B@127.0.0.1:2"), stored());
 		TestGame.run(minecraft, "click 380 113");
 		assertEquals(List.of("B@127.0.0.1:2"), stored());
-		assertFalse(drawn(TestGame.run(minecraft, "frame"), "A2"));
+		List<String> frame = TestGame.run(minecraft, "frame");
+		assertFalse(drawn(frame, "A2"));
+		assertTrue(drawn(frame, "B"), frame.toString());
 	}
 
 	@Test

@@ -142,9 +142,10 @@ public class CustomSelectWorldScreen extends class_437 {
 		this.method_48640();
 		this.method_48640();
 
-		// The initial tab is selected only after the layout has run. Its widgets are sized from
-		// the screen width and height, and the content area is already set.
-		this.tabNavigationBar.method_48987(this.initialTab, false);
+		// The tab is selected only after the layout has run. Its widgets are sized from the screen
+		// width and height, and the content area is already set. A rebuild keeps the tab that was
+		// shown; the first build takes the initial tab.
+		this.tabNavigationBar.method_48987(this.worldList != null ? TAB_WORLDS : this.serverSelectionList != null ? TAB_SERVERS : this.initialTab, false);
 	}
 
 	@Override
