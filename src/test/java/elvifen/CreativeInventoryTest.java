@@ -83,6 +83,9 @@ class CreativeInventoryTest {
 		TestGame.run(minecraft, "click 69 -14", "key 259", "key 259", "key 259", "key 259", "type blue");
 		assertEquals(List.of("light_blue_wool", "blue_wool", "light_blue_carpet", "blue_carpet", "light_blue_concrete", "blue_concrete",
 				"light_blue_terracotta", "blue_terracotta", "light_blue_stained_glass", "blue_stained_glass"), grid());
+		// Laid out as it opens: a click before its first frame takes the first item
+		TestGame.run(minecraft, "open creative", "click 50 48");
+		assertEquals("64 minecraft:stick", menu().method_34255().toString());
 	}
 
 	@Test

@@ -67,6 +67,7 @@ public class InventoryScreenMarkerMixin {
             !((Object) this instanceof class_10260) &&
             !((Object) this instanceof class_489) &&
             !((Object) this instanceof class_476) &&
+            !((Object) this instanceof class_481) &&
             !((Object) this instanceof class_486)) {
             return;
         }
