@@ -153,7 +153,12 @@ class CreativeInventoryTest {
 		System.setOut(new PrintStream(printed, true));
 		class_1735 first = slot(CreativeSlotUtil::isCustomCreativeSlot);
 		try {
-			TestGame.run(minecraft, "key 49");
+			// Over a slot with the editor off, 1 is no mode switch: the next click puts the taken stack back
+			click(first, 0);
+			TestGame.run(minecraft, "frame", "key 49");
+			click(first, 0);
+			assertTrue(menu().method_34255().method_7960());
+			TestGame.run(minecraft, "release 0 0", "frame", "key 49");
 			click(first, 0);
 			TestGame.run(minecraft, "key 262", "key 262 1", "key 264 2", "key 93", "key 80", "key 51");
 			click(inventory(1), 0);

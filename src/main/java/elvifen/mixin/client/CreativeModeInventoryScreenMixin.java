@@ -951,7 +951,7 @@ public abstract class CreativeModeInventoryScreenMixin {
 
     /**
      * Editor keys are checked before the search box, so digits, arrows, brackets, P and O are
-     * taken by the editor even while typing.
+     * taken by the editor even while typing; digits over a slot only while the editor is on.
      */
     @Inject(method = "keyPressed(Lnet/minecraft/client/input/KeyEvent;)Z", at = @At("HEAD"), cancellable = true)
     private void elvifen$allowSearchKeysOnAnyTab(class_11908 event, CallbackInfoReturnable<Boolean> cir) {
@@ -1643,10 +1643,14 @@ public abstract class CreativeModeInventoryScreenMixin {
         return true;
     }
 
-    // Layout editor: 0-5 pick the mode, arrows move the selection, [ and ] cycle it, P and O print layouts
+    // Layout editor: 0-5 pick the mode, arrows move the selection, [ and ] cycle it, P and O print layouts.
+    // While it is off, keys over a slot stay the game's.
     @Unique
     private boolean elvifen$handleEditorKey(class_11908 event) {
         int key = event.comp_4795();
+        if (this.elvifen$editorMode == EDITOR_MODE_NONE && ((AbstractContainerScreenAccessor) this).elvifen$getHoveredSlot() != null) {
+            return false;
+        }
         if (key == org.lwjgl.glfw.GLFW.GLFW_KEY_0) {
             this.elvifen$setEditorMode(EDITOR_MODE_NONE);
             return true;
