@@ -1494,6 +1494,7 @@ public abstract class CreativeModeInventoryScreenMixin {
                 class_1657 player = class_310.method_1551().field_1724;
                 if (player != null && target.field_7871 == player.method_31548() && !CreativeSlotUtil.isCustomCreativeSlot(slot)) {
                     target.method_7673(class_1799.field_8037);
+                    elvifen$sendCreativeSlot(target);
                 }
             }
             // The click is cancelled even when the stack was empty, so a ctrl-click never reaches
@@ -1529,6 +1530,8 @@ public abstract class CreativeModeInventoryScreenMixin {
                     // goes back into the source slot, which may be empty.
                     player.method_5673(equipSlot, stack.method_7972());
                     sourceSlot.method_7673(existing);
+                    elvifen$sendCreativeSlot(player.field_7498.field_7761.get(8 - equipSlot.method_5927()));
+                    elvifen$sendCreativeSlot(sourceSlot);
                     ci.cancel();
                     return;
                 }
@@ -1548,6 +1551,11 @@ public abstract class CreativeModeInventoryScreenMixin {
                     } else {
                         this.elvifen$backupInventory(player);
                         player.method_31548().method_5448();
+                    }
+                    for (class_1735 inventorySlot : player.field_7498.field_7761) {
+                        if (inventorySlot.field_7871 == player.method_31548()) {
+                            elvifen$sendCreativeSlot(inventorySlot);
+                        }
                     }
                 }
                 menu.method_34254(class_1799.field_8037);
@@ -1587,6 +1595,18 @@ public abstract class CreativeModeInventoryScreenMixin {
         }
         return class_3675.method_15987(minecraft.method_22683(), 341) ||
                 class_3675.method_15987(minecraft.method_22683(), 345);
+    }
+
+    /**
+     * Tells the server what a slot of the player's inventory menu (or the one a wrapper shows) now
+     * holds, as the game's creative screen does for each slot it changes.
+     */
+    @Unique
+    private static void elvifen$sendCreativeSlot(class_1735 slot) {
+        class_1735 target = CreativeSlotUtil.isSlotWrapper(slot) ? elvifen$getSlotWrapperTarget(slot) : slot;
+        if (target != null) {
+            class_310.method_1551().field_1761.method_2909(target.method_7677(), target.field_7874);
+        }
     }
 
     /**

@@ -13,4 +13,8 @@ public enum class_1304 {
 	public boolean method_46643() {
 		return ordinal() >= 2;
 	}
+
+	public int method_5927() {
+		return method_46643() ? ordinal() - 2 : ordinal();
+	}
 }

@@ -14,4 +14,8 @@ public class class_636 {
 			menu.enchant(minecraft.field_1724, buttonId);
 		}
 	}
+
+	public void method_2909(class_1799 stack, int slotId) {
+		minecraft.field_1724.field_7498.field_7761.get(slotId).method_7673(stack.method_7972());
+	}
 }
