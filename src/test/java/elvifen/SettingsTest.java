@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -17,11 +18,15 @@ import elvifen.screen.CustomTitleScreen;
 import elvifen.widget.OptionDropdownWidget;
 
 import net.minecraft.class_1267;
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_315;
 import net.minecraft.class_332;
 import net.minecraft.class_339;
+import net.minecraft.class_353;
+import net.minecraft.class_4185;
 import net.minecraft.class_429;
+import net.minecraft.class_437;
 import net.minecraft.class_442;
 import net.minecraft.class_8089;
 import net.minecraft.class_9246;
@@ -62,6 +67,13 @@ class SettingsTest {
 
 	private static void click(class_310 minecraft, class_332.Op o) {
 		click(minecraft, o.x() + o.w() / 2, o.y() + o.h() / 2);
+	}
+
+	/** The open tab's options list. */
+	private static class_353 list(class_310 minecraft) throws Exception {
+		Field tab = CustomSettingsScreen.class.getDeclaredField("activeTabScreen");
+		tab.setAccessible(true);
+		return ((class_437) tab.get(minecraft.field_1755)).method_25396().stream().filter(class_353.class::isInstance).map(class_353.class::cast).findFirst().orElseThrow();
 	}
 
 	private static String saved() throws Exception {
@@ -128,6 +140,14 @@ class SettingsTest {
 		assertEquals(90, options.method_41808().method_41753());
 		TestGame.click(minecraft, "gui.back");
 		assertTrue(saved().contains("chatVisibility:HIDDEN") && saved().contains("chatColors:false") && saved().contains("fov:90"), saved());
+	}
+
+	@Test
+	void plainLabelValueRowsKeepTheirLabelFrameAfterFrame() throws Exception {
+		class_310 minecraft = open("Language");
+		list(minecraft).method_20407(class_4185.method_46430(class_2561.method_43470("Mode: Fast"), button -> {}).method_46431(), null);
+		frame(minecraft);
+		assertTrue(drawn(minecraft, "\"Mode\"") && drawn(minecraft, "\"Fast\""));
 	}
 
 	@Test

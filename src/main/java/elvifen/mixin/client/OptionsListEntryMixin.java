@@ -287,14 +287,15 @@ public abstract class OptionsListEntryMixin {
         return new String[] {label, value};
     }
 
-    // Remembers the last non-empty message, since the message may be cleared after the first layout
+    // Remembers the last non-empty message, since the message may be cleared or cut to its value
+    // after the first layout
     private String getWidgetMessage(class_339 widget) {
         String current = widget.method_25369() != null ? widget.method_25369().getString() : "";
-        if (!current.isEmpty()) {
+        String cached = CACHED_MESSAGES.get(widget);
+        if (!current.isEmpty() && (cached == null || !current.equals(splitLabelValue(cached)[1]))) {
             CACHED_MESSAGES.put(widget, current);
             return current;
         }
-        String cached = CACHED_MESSAGES.get(widget);
         return cached != null ? cached : "";
     }
 }
