@@ -143,11 +143,17 @@ class SettingsTest {
 	}
 
 	@Test
-	void plainLabelValueRowsKeepTheirLabelFrameAfterFrame() throws Exception {
+	void plainLabelValueRowsAndNonWheelScrollingLastFrameAfterFrame() throws Exception {
 		class_310 minecraft = open("Language");
 		list(minecraft).method_20407(class_4185.method_46430(class_2561.method_43470("Mode: Fast"), button -> {}).method_46431(), null);
 		frame(minecraft);
 		assertTrue(drawn(minecraft, "\"Mode\"") && drawn(minecraft, "\"Fast\""));
+
+		minecraft = open("General");
+		int fovY = op(minecraft, "\"options.fov\"").y();
+		// As the list's scroll bar or keyboard focus scrolls it.
+		list(minecraft).method_44382(10.0);
+		assertEquals(fovY - 10, op(minecraft, "\"options.fov\"").y());
 	}
 
 	@Test

@@ -1226,10 +1226,11 @@ public class CustomSettingsScreen extends class_437 {
 					this.field_51824.method_44382(0.0);
 				}
 			}
-			// Keeps the list pinned to the top until the player scrolls, since later re-layouts
-			// would otherwise leave it partly scrolled.
+			// Pins the list to the top on the first frame after init or showing, since re-layouts
+			// would otherwise leave it partly scrolled; after that, any way of scrolling it holds.
 			if (this.forceScrollToTop && this.field_51824 != null) {
 				this.field_51824.method_44382(0.0);
+				this.forceScrollToTop = false;
 			}
 			super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
 		}
