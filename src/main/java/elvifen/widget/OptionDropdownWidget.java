@@ -96,9 +96,9 @@ public class OptionDropdownWidget<T> extends class_339 implements class_12144 {
         int arrowY = method_46427() + this.field_22759 / 2;
         
         if (expanded) {
-            guiGraphics.method_25294(arrowX + 2, arrowY + 2, arrowX + 3, arrowY + 3, ARROW_COLOR);
+            guiGraphics.method_25294(arrowX + 2, arrowY, arrowX + 3, arrowY + 1, ARROW_COLOR);
             guiGraphics.method_25294(arrowX + 1, arrowY + 1, arrowX + 4, arrowY + 2, ARROW_COLOR);
-            guiGraphics.method_25294(arrowX, arrowY, arrowX + 5, arrowY + 1, ARROW_COLOR);
+            guiGraphics.method_25294(arrowX, arrowY + 2, arrowX + 5, arrowY + 3, ARROW_COLOR);
         } else {
             guiGraphics.method_25294(arrowX, arrowY - 2, arrowX + 5, arrowY - 1, ARROW_COLOR);
             guiGraphics.method_25294(arrowX + 1, arrowY - 1, arrowX + 4, arrowY, ARROW_COLOR);
