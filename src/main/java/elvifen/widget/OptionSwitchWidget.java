@@ -42,18 +42,20 @@ public class OptionSwitchWidget extends class_339 implements class_12144 {
         boolean value = option.method_41753();
         class_2960 texture = value ? SWITCH_ON : SWITCH_OFF;
         
-        // The texture is drawn at its own 27x18 size, centered in the bounds. If applyLayout has
-        // shrunk the bounds, the texture runs past them.
-        int drawX = method_46426() + (field_22758 - TEXTURE_WIDTH) / 2;
-        int drawY = method_46427() + (field_22759 - TEXTURE_HEIGHT) / 2;
+        // The whole texture is drawn at most 27x18, centered in the bounds. If applyLayout has
+        // shrunk the bounds, it is drawn at their size.
+        int drawW = Math.min(TEXTURE_WIDTH, field_22758);
+        int drawH = Math.min(TEXTURE_HEIGHT, field_22759);
+        int drawX = method_46426() + (field_22758 - drawW) / 2;
+        int drawY = method_46427() + (field_22759 - drawH) / 2;
         
         guiGraphics.method_25290(
             class_10799.field_56883,
             texture,
             drawX, drawY,
             0.0F, 0.0F,
-            TEXTURE_WIDTH, TEXTURE_HEIGHT,
-            TEXTURE_WIDTH, TEXTURE_HEIGHT
+            drawW, drawH,
+            drawW, drawH
         );
     }
 
