@@ -793,7 +793,7 @@ public class CustomSettingsScreen extends class_437 {
 			@Override
 			public void method_25394(class_332 guiGraphics, int i, int j, float f) {
 				super.method_25394(guiGraphics, i, j, f);
-				guiGraphics.method_27534(this.field_22793, class_2561.method_43470("This screen is unavailable."), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFF);
+				guiGraphics.method_27534(this.field_22793, class_2561.method_43470("This screen is unavailable."), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFFFF);
 			}
 	}
 
