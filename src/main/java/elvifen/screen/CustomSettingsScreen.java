@@ -1121,13 +1121,12 @@ public class CustomSettingsScreen extends class_437 {
 		}
 
 		private @Nullable class_4185 getDoneButton() {
-			try {
-				Field field = class_5375.class.getDeclaredField("doneButton");
-				field.setAccessible(true);
-				return (class_4185) field.get(this);
-			} catch (ReflectiveOperationException ignored) {
-				return null;
+			for (class_364 child : this.method_25396()) {
+				if (child instanceof class_4185 button && class_5244.field_24334.equals(button.method_25369())) {
+					return button;
+				}
 			}
+			return null;
 		}
 
 		private void setDoneButton(@Nullable class_4185 done) {
