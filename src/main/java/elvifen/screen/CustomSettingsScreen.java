@@ -793,7 +793,7 @@ public class CustomSettingsScreen extends class_437 {
 			@Override
 			public void method_25394(class_332 guiGraphics, int i, int j, float f) {
 				super.method_25394(guiGraphics, i, j, f);
-				guiGraphics.method_27534(this.field_22793, class_2561.method_43470("This screen is unavailable."), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFF);
+				guiGraphics.method_27534(this.field_22793, class_2561.method_43470("This screen is unavailable."), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFFFF);
 			}
 	}
 
@@ -1121,13 +1121,12 @@ public class CustomSettingsScreen extends class_437 {
 		}
 
 		private @Nullable class_4185 getDoneButton() {
-			try {
-				Field field = class_5375.class.getDeclaredField("doneButton");
-				field.setAccessible(true);
-				return (class_4185) field.get(this);
-			} catch (ReflectiveOperationException ignored) {
-				return null;
+			for (class_364 child : this.method_25396()) {
+				if (child instanceof class_4185 button && class_5244.field_24334.equals(button.method_25369())) {
+					return button;
+				}
 			}
+			return null;
 		}
 
 		private void setDoneButton(@Nullable class_4185 done) {
@@ -1226,10 +1225,11 @@ public class CustomSettingsScreen extends class_437 {
 					this.field_51824.method_44382(0.0);
 				}
 			}
-			// Keeps the list pinned to the top until the player scrolls, since later re-layouts
-			// would otherwise leave it partly scrolled.
+			// Pins the list to the top on the first frame after init or showing, since re-layouts
+			// would otherwise leave it partly scrolled; after that, any way of scrolling it holds.
 			if (this.forceScrollToTop && this.field_51824 != null) {
 				this.field_51824.method_44382(0.0);
+				this.forceScrollToTop = false;
 			}
 			super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
 		}
