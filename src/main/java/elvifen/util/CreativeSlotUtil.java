@@ -184,8 +184,9 @@ public final class CreativeSlotUtil {
     }
 
     /**
-     * Tries three sources in turn: the mapped field, then any instance Slot field whose class name
-     * looks like a destroy slot, then the menu's slot list. Returns null if none match.
+     * Tries three sources in turn: the mapped field, then any instance Slot field that holds a
+     * plain Slot, as the game's destroy slot is, or one whose class name looks like a destroy slot,
+     * then the menu's slot list. Returns null if none match.
      */
     public static class_1735 getDestroyItemSlot(Object screen) {
         try {
@@ -208,9 +209,10 @@ public final class CreativeSlotUtil {
                 destroySlotField.setAccessible(true);
             }
             class_1735 slot = (class_1735) destroySlotField.get(screen);
-            // A cached field is trusted only while its current value still passes the name check,
-            // because the instance scan may have cached a field whose value later changes.
-            if (isDestroySlot(slot)) {
+            // A cached field is trusted only while its current value still passes the check the
+            // instance scan made, because that scan may have cached a field whose value later
+            // changes.
+            if (isDestroySlot(slot) || slot != null && slot.getClass() == class_1735.class) {
                 return slot;
             }
             class_1735 resolved = findDestroySlotByInstance(screen);
@@ -246,7 +248,7 @@ public final class CreativeSlotUtil {
                 }
                 candidate.setAccessible(true);
                 class_1735 slot = (class_1735) candidate.get(screen);
-                if (isDestroySlot(slot)) {
+                if (isDestroySlot(slot) || slot != null && slot.getClass() == class_1735.class) {
                     // Caches the field that matched, so later calls read it directly.
                     destroySlotField = candidate;
                     return slot;
