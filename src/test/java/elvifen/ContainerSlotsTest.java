@@ -13,6 +13,7 @@ import net.minecraft.class_1661;
 import net.minecraft.class_1703;
 import net.minecraft.class_1714;
 import net.minecraft.class_1735;
+import net.minecraft.class_1887;
 import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 
@@ -62,6 +63,22 @@ class ContainerSlotsTest {
 		click(minecraft, 63, 0);
 		assertEquals(List.of("1 minecraft:iron_helmet", "1 minecraft:iron_boots", "0 minecraft:air"), List.of(item(minecraft, 39), item(minecraft, 36), menu(minecraft).method_34255().toString()));
 		assertEquals(1, menu(minecraft).field_7761.get(63).method_7675());
+	}
+
+	@Test
+	void cursedArmourStaysOnThroughTheAddedSlots() throws Exception {
+		class_310 minecraft = TestGame.start();
+		TestGame.run(minecraft, "world Slots", "give head iron_helmet", "give 0 iron_helmet");
+		minecraft.field_1724.method_31548().method_5438(39).method_7978(() -> new class_1887("enchantment.minecraft.binding_curse"), 1);
+		Map.of("chest 3", 63, "crafting", 46, "furnace", 39, "enchanting", 38).forEach((kind, head) -> {
+			TestGame.run(minecraft, "open " + kind);
+			click(minecraft, head, 0);
+			click(minecraft, head, 1);
+			click(minecraft, head - 9, 0);
+			click(minecraft, head, 0);
+			assertEquals(List.of("1 minecraft:iron_helmet [enchantment.minecraft.binding_curse 1]", "1 minecraft:iron_helmet"), List.of(item(minecraft, 39), menu(minecraft).method_34255().toString()), kind);
+			click(minecraft, head - 9, 0);
+		});
 	}
 
 	@Test

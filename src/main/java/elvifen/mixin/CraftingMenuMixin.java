@@ -147,6 +147,15 @@ public abstract class CraftingMenuMixin {
             return 1;
         }
 
+        /**
+         * Follows the pickup rule of the player's own armor slot for this piece (inventory menu
+         * slots 5 to 8, head to feet), so armor with the curse of binding stays on outside creative.
+         */
+        @Override
+        public boolean method_7674(class_1657 player) {
+            return player.field_7498.field_7761.get(8 - slot.method_5927()).method_7674(player);
+        }
+
         public class_2960 method_7679() {
             return emptyIcon;
         }

@@ -97,7 +97,7 @@ public abstract class class_1703 {
 	/** A click on slot slotId (-999: outside the menu) with a mouse button. */
 	public void method_7593(int slotId, int button, class_1713 clickType, class_1657 player) {
 		if (clickType == class_1713.field_7794) {
-			if (slotId >= 0) {
+			if (slotId >= 0 && field_7761.get(slotId).method_7674(player)) {
 				method_7601(player, slotId);
 			}
 			return;
@@ -108,6 +108,9 @@ public abstract class class_1703 {
 		}
 		class_1735 slot = field_7761.get(slotId);
 		class_1799 there = slot.method_7677();
+		if (!there.method_7960() && !slot.method_7674(player)) {
+			return;
+		}
 		if (carried.method_7960()) {
 			if (there.method_7960()) {
 				return;

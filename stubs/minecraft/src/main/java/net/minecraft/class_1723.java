@@ -29,6 +29,12 @@ public class class_1723 extends class_1703 {
 				}
 
 				@Override
+				public boolean method_7674(class_1657 player) {
+					class_1799 stack = method_7677();
+					return stack.method_7960() || player.method_56992() || !stack.hasEnchantment("enchantment.minecraft.binding_curse");
+				}
+
+				@Override
 				public class_2960 method_7679() {
 					return icon;
 				}

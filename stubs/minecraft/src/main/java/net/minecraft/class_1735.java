@@ -35,6 +35,10 @@ public class class_1735 {
 		return 99;
 	}
 
+	public boolean method_7674(class_1657 player) {
+		return true;
+	}
+
 	public int method_7676(class_1799 stack) {
 		return Math.min(method_7675(), stack.method_7914());
 	}

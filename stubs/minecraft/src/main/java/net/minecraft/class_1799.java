@@ -96,6 +96,10 @@ public final class class_1799 {
 		enchantments.add(class_1887.method_8179(enchantment, level).getString());
 	}
 
+	boolean hasEnchantment(String key) {
+		return enchantments.stream().anyMatch(name -> name.startsWith(key + " "));
+	}
+
 	public boolean method_7942() {
 		return !enchantments.isEmpty();
 	}
