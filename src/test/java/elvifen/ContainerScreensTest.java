@@ -34,6 +34,12 @@ class ContainerScreensTest {
 		((AbstractContainerScreenAccessor) minecraft.field_1755).elvifen$getMenu().field_7761.get(slot).method_7673(new class_1799(class_1802.byId(item), count));
 	}
 
+	/** The screen's leftPos, topPos, imageWidth and imageHeight. */
+	private static List<Integer> bounds(class_310 minecraft) {
+		AbstractContainerScreenAccessor screen = (AbstractContainerScreenAccessor) minecraft.field_1755;
+		return List.of(screen.elvifen$getLeftPos(), screen.elvifen$getTopPos(), screen.elvifen$getImageWidth(), screen.elvifen$getImageHeight());
+	}
+
 	@Test
 	void chestArtIsCentredAndEnderChestsByTitleOrContainerGetTheirOwn() throws Exception {
 		class_310 minecraft = TestGame.start();
@@ -50,7 +56,11 @@ class ContainerScreensTest {
 		class_310 minecraft = TestGame.start();
 		TestGame.run(minecraft, "world Furnace");
 		for (String kind : List.of("crafting", "furnace")) {
-			assertDrawn(frame(minecraft, "open " + kind), "texture minecraft:textures/gui/container/" + kind + "bookclosed.png 105 0 216 240 #FFFFFFFF");
+			TestGame.run(minecraft, "open " + kind);
+			List<Integer> opened = bounds(minecraft);
+			TestGame.run(minecraft, "click 300 230");
+			assertEquals(opened, bounds(minecraft), kind);
+			assertDrawn(frame(minecraft), "texture minecraft:textures/gui/container/" + kind + "bookclosed.png 105 0 216 240 #FFFFFFFF");
 			TestGame.click(minecraft, TestGame.widget(minecraft, ""));
 			List<String> open = frame(minecraft);
 			assertDrawn(open, "texture minecraft:textures/gui/container/" + kind + "bookopen.png -1 0 430 240 #FFFFFFFF");

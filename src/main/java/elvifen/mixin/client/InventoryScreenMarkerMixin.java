@@ -115,7 +115,8 @@ public class InventoryScreenMarkerMixin {
         if ((Object) this instanceof class_490 || (Object) this instanceof class_479 || (Object) this instanceof class_481) {
             class_437 screen = (class_437) (Object) this;
             
-            // Always use the full background width, regardless of recipe book state
+            // Inventory and creative screens always use the full background width, regardless of
+            // recipe book state
             int scaledWidth = Math.round((float) BG_WIDTH * BG_SCALE);
             int scaledHeight = Math.round((float) BG_HEIGHT * BG_SCALE);
             int newLeftPos = (screen.field_22789 - scaledWidth) / 2;
@@ -128,11 +129,16 @@ public class InventoryScreenMarkerMixin {
                 container.elvifen$setLeftPos(newLeftPos);
                 container.elvifen$setTopPos(newTopPos);
             } else {
-                // Crafting screens
+                // Crafting screens take the size their background is drawn at, which follows the
+                // recipe book state, so the first click keeps the layout
+                AbstractRecipeBookScreenAccessor recipeBook = (AbstractRecipeBookScreenAccessor) this;
+                boolean recipeBookOpen = recipeBook.elvifen$getRecipeBookComponent() != null && recipeBook.elvifen$getRecipeBookComponent().method_2605();
+                scaledWidth = Math.round((float) (recipeBookOpen ? CRAFTING_BG_WIDTH_OPEN : CRAFTING_BG_WIDTH_CLOSED) * 0.5084746f);
+                scaledHeight = Math.round((float) CRAFTING_BG_HEIGHT * 0.5084746f);
                 container.elvifen$setImageWidth(scaledWidth);
                 container.elvifen$setImageHeight(scaledHeight);
-                container.elvifen$setLeftPos(newLeftPos);
-                container.elvifen$setTopPos(newTopPos);
+                container.elvifen$setLeftPos((screen.field_22789 - scaledWidth) / 2);
+                container.elvifen$setTopPos((screen.field_22790 - scaledHeight) / 2);
             }
         }
     }
