@@ -76,8 +76,11 @@ public class RecipeButtonMixin {
 			)
 	)
 	private void elvifen$nudgeRecipeIcon(class_332 guiGraphics, class_1799 stack, int x, int y) {
-		// Draws the item icon one pixel up and left to line up with the nudged button.
-		guiGraphics.method_51445(stack, x + ICON_NUDGE_X, y + ICON_NUDGE_Y);
+		// Draws the item icon one pixel up and left to line up with the nudged button; a 25 by 25
+		// button is not nudged, so neither is its icon.
+		AbstractWidgetAccessor accessor = (AbstractWidgetAccessor) this;
+		int nudge = accessor.elvifen$getWidth() == 25 && accessor.elvifen$getHeight() == 25 ? 0 : 1;
+		guiGraphics.method_51445(stack, x + ICON_NUDGE_X * nudge, y + ICON_NUDGE_Y * nudge);
 	}
 
 	/**
