@@ -9,10 +9,6 @@ public enum class_1304 {
 	field_6174,
 	field_6169;
 
-	public int method_5927() {
-		return method_46643() ? ordinal() - 2 : ordinal();
-	}
-
 	/** Whether this is one of the four armour slots (feet, legs, chest, head). */
 	public boolean method_46643() {
 		return ordinal() >= 2;
