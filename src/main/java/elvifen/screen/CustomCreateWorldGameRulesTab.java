@@ -1,6 +1,5 @@
 package elvifen.screen;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
@@ -183,19 +182,15 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
       }
 
       private static void hideDoneButton(class_437 child) {
-         try {
-            // The field is looked up by its name. If the lookup or access fails, the exception is
-            // swallowed and the button stays visible.
-            Field doneField = class_5235.class.getDeclaredField("doneButton");
-            doneField.setAccessible(true);
-            Object doneObj = doneField.get(child);
-            if (doneObj instanceof class_4185 doneButton) {
+         // The button is found among the child's widgets by its Done message; if none matches,
+         // nothing changes.
+         for (class_364 listener : child.method_25396()) {
+            if (listener instanceof class_4185 doneButton && class_5244.field_24334.equals(doneButton.method_25369())) {
                // The button is hidden, deactivated and moved far off-screen at (-10000, -10000).
                doneButton.field_22764 = false;
                doneButton.field_22763 = false;
                doneButton.method_48229(-10000, -10000);
             }
-         } catch (ReflectiveOperationException ignored) {
          }
       }
    }
