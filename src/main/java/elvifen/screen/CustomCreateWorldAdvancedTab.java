@@ -27,7 +27,7 @@ public class CustomCreateWorldAdvancedTab implements class_8087 {
 
    public CustomCreateWorldAdvancedTab(class_525 screen) {
       this.screen = screen;
-      this.uiState = ((CreateWorldScreenAccessor)screen).templateMod$getUiState();
+      this.uiState = ((CreateWorldScreenAccessor)screen).elvifen$getUiState();
 
       // Both buttons start with zero position and size; method_48611 assigns their real bounds
       // from the tab rectangle.
@@ -86,11 +86,11 @@ public class CustomCreateWorldAdvancedTab implements class_8087 {
       // The config is read on each click rather than cached, so the screen opens with the current
       // state.
       class_7712 config = this.uiState.method_48728().comp_1030();
-      ((CreateWorldScreenAccessor)this.screen).templateMod$openDataPackSelectionScreen(config);
+      ((CreateWorldScreenAccessor)this.screen).elvifen$openDataPackSelectionScreen(config);
    }
 
    private void openExperiments() {
       class_7712 config = this.uiState.method_48728().comp_1030();
-      ((CreateWorldScreenAccessor)this.screen).templateMod$openExperimentsScreen(config);
+      ((CreateWorldScreenAccessor)this.screen).elvifen$openExperimentsScreen(config);
    }
 }

@@ -36,7 +36,7 @@ public class CustomCreateWorldGameRulesTab implements class_8087 {
 
    public CustomCreateWorldGameRulesTab(class_525 screen) {
       this.screen = screen;
-      this.uiState = ((CreateWorldScreenAccessor)screen).templateMod$getUiState();
+      this.uiState = ((CreateWorldScreenAccessor)screen).elvifen$getUiState();
 
       // Only a present Optional is written back to uiState; an empty one leaves the game rules
       // unchanged.

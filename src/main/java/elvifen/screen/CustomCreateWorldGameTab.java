@@ -302,7 +302,7 @@ public class CustomCreateWorldGameTab implements class_8087 {
         } catch (RuntimeException ex) {
             // Fall back to the mixin accessor if the direct getter fails
             try {
-                return ((CreateWorldScreenAccessor)screen).templateMod$getUiState();
+                return ((CreateWorldScreenAccessor)screen).elvifen$getUiState();
             } catch (RuntimeException fallback) {
                 throw new IllegalStateException("Unable to access CreateWorldScreen uiState", fallback);
             }

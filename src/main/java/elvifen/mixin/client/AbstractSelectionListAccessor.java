@@ -17,5 +17,5 @@ public interface AbstractSelectionListAccessor {
      * Reads the list's protected default entry height.
      */
     @Accessor("defaultEntryHeight")
-    int templateMod$getDefaultEntryHeight();
+    int elvifen$getDefaultEntryHeight();
 }

@@ -45,7 +45,7 @@ public abstract class AbstractSelectionListMixin {
     }
 
     @Inject(method = "renderListBackground", at = @At("HEAD"), cancellable = true)
-    private void templateMod$renderListBackground(class_332 guiGraphics, CallbackInfo ci) {
+    private void elvifen$renderListBackground(class_332 guiGraphics, CallbackInfo ci) {
         // The background is skipped only when the mod is enabled and the current screen's feature
         // toggle is on.
         if (!ElviFenConfigManager.isEnabled()) {

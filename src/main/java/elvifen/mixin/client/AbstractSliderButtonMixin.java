@@ -42,7 +42,7 @@ public abstract class AbstractSliderButtonMixin {
             ordinal = 1
         )
     )
-    private void templateMod$renderSquareHandle(
+    private void elvifen$renderSquareHandle(
         class_332 guiGraphics,
         RenderPipeline pipeline,
         class_2960 sprite,
@@ -79,7 +79,7 @@ public abstract class AbstractSliderButtonMixin {
      * the square handle.
      */
     @ModifyConstant(method = "setValueFromMouse", constant = @Constant(intValue = 4))
-    private int templateMod$handleHalfWidthForMouse(int value) {
+    private int elvifen$handleHalfWidthForMouse(int value) {
         if (!shouldApply()) {
             return value;
         }
@@ -87,7 +87,7 @@ public abstract class AbstractSliderButtonMixin {
     }
 
     @ModifyConstant(method = "setValueFromMouse", constant = @Constant(intValue = 8))
-    private int templateMod$handleWidthForMouse(int value) {
+    private int elvifen$handleWidthForMouse(int value) {
         if (!shouldApply()) {
             return value;
         }
@@ -95,7 +95,7 @@ public abstract class AbstractSliderButtonMixin {
     }
 
     @ModifyConstant(method = "keyPressed", constant = @Constant(intValue = 8))
-    private int templateMod$handleWidthForKeys(int value) {
+    private int elvifen$handleWidthForKeys(int value) {
         if (!shouldApply()) {
             return value;
         }

@@ -28,7 +28,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public interface ContainerEventHandlerDropdownMixin {
 
     @Inject(method = "mouseClicked", at = @At("HEAD"), cancellable = true)
-    private void templateMod$dropdownMouseClicked(
+    private void elvifen$dropdownMouseClicked(
             class_11909 click,
             boolean doubled,
             CallbackInfoReturnable<Boolean> cir
@@ -68,7 +68,7 @@ public interface ContainerEventHandlerDropdownMixin {
     }
 
     @Inject(method = "keyPressed", at = @At("HEAD"), cancellable = true)
-    private void templateMod$dropdownKeyPressed(
+    private void elvifen$dropdownKeyPressed(
             class_11908 keyEvent,
             CallbackInfoReturnable<Boolean> cir
     ) {

@@ -22,7 +22,7 @@ public interface ContextualBarRendererMixin {
      * Only the literal 24 in the method is rewritten; any other constant stays as is.
      */
     @ModifyConstant(method = "top", constant = @Constant(intValue = 24))
-    private int templateMod$raiseContextualTop(int original) {
+    private int elvifen$raiseContextualTop(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             return original;
         }
@@ -30,7 +30,7 @@ public interface ContextualBarRendererMixin {
     }
 
     @ModifyConstant(method = "left", constant = @Constant(intValue = 182))
-    private int templateMod$contextualWidth(int original) {
+    private int elvifen$contextualWidth(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             return original;
         }
@@ -42,7 +42,7 @@ public interface ContextualBarRendererMixin {
      * bar.
      */
     @ModifyConstant(method = "renderExperienceLevel", constant = @Constant(intValue = 24))
-    private static int templateMod$raiseExperienceLevel(int original) {
+    private static int elvifen$raiseExperienceLevel(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             return original;
         }

@@ -32,7 +32,7 @@ public abstract class ControllingKeyBindsScreenMixin extends class_437 {
     }
 
     @Inject(method = {"init", "method_25426"}, at = @At("TAIL"))
-    private void templateMod$moveResetButton(CallbackInfo ci) {
+    private void elvifen$moveResetButton(CallbackInfo ci) {
         if (!ElviFenConfigManager.isSettingsEnabled()) {
             return;
         }

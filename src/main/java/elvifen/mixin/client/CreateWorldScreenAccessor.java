@@ -19,11 +19,11 @@ import org.spongepowered.asm.mixin.gen.Invoker;
 public interface CreateWorldScreenAccessor {
 
     @Accessor("uiState")
-    class_8100 templateMod$getUiState();
+    class_8100 elvifen$getUiState();
 
     @Invoker("openExperimentsScreen")
-    void templateMod$openExperimentsScreen(class_7712 current);
+    void elvifen$openExperimentsScreen(class_7712 current);
 
     @Invoker("openDataPackSelectionScreen")
-    void templateMod$openDataPackSelectionScreen(class_7712 current);
+    void elvifen$openDataPackSelectionScreen(class_7712 current);
 }

@@ -35,7 +35,7 @@ public class CreateWorldScreenMixin {
             ),
             index = 0
     )
-    private class_8087[] templateMod$replaceGameTab(class_8087[] tabs) {
+    private class_8087[] elvifen$replaceGameTab(class_8087[] tabs) {
         if (!ElviFenConfigManager.isCreateWorldEnabled()) {
             return tabs;
         }
@@ -55,7 +55,7 @@ public class CreateWorldScreenMixin {
      * overlay.
      */
     @Inject(method = "renderMenuBackground", at = @At("TAIL"))
-    private void templateMod$customBackground(class_332 guiGraphics, CallbackInfo ci) {
+    private void elvifen$customBackground(class_332 guiGraphics, CallbackInfo ci) {
         if (!ElviFenConfigManager.isCreateWorldEnabled()) {
             return;
         }

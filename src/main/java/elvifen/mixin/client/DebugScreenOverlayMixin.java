@@ -28,7 +28,7 @@ public class DebugScreenOverlayMixin {
     private class_310 field_2079;
 
     @Inject(method = "render", at = @At("HEAD"), cancellable = true)
-    private void templateMod$hideOverPause(class_332 guiGraphics, CallbackInfo ci) {
+    private void elvifen$hideOverPause(class_332 guiGraphics, CallbackInfo ci) {
         if (!ElviFenConfigManager.isPauseMenuEnabled()) {
             return;
         }

@@ -40,7 +40,7 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
      * and handles input.
      */
     @Inject(method = "renderContent", at = @At("HEAD"))
-    private void templateMod$prepareSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
+    private void elvifen$prepareSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
         if (!ElviFenConfigManager.isCreateWorldEnabled()) {
             return;
         }
@@ -67,7 +67,7 @@ public abstract class EditGameRulesBooleanRuleEntryMixin {
      * Drawn after the entry's own rendering so the switch lands on top of the invisible widget.
      */
     @Inject(method = "renderContent", at = @At("TAIL"))
-    private void templateMod$renderSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
+    private void elvifen$renderSwitch(class_332 guiGraphics, int x, int y, boolean hovered, float delta, CallbackInfo ci) {
         if (!ElviFenConfigManager.isCreateWorldEnabled()) {
             return;
         }

@@ -14,5 +14,5 @@ public interface EditGameRulesScreenAccessor {
      * Exposes the screen's private rule list field so other code can reach the entries.
      */
     @Accessor("ruleList")
-    class_5235.class_5241 templateMod$getRuleList();
+    class_5235.class_5241 elvifen$getRuleList();
 }

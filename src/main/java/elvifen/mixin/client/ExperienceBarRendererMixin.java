@@ -18,7 +18,7 @@ public class ExperienceBarRendererMixin {
      * otherwise the original value is kept.
      */
     @ModifyConstant(method = "renderBackground", constant = @Constant(intValue = 182))
-    private int templateMod$xpWidth(int original) {
+    private int elvifen$xpWidth(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             return original;
         }
@@ -30,7 +30,7 @@ public class ExperienceBarRendererMixin {
      * edge.
      */
     @ModifyConstant(method = "renderBackground", constant = @Constant(floatValue = 183.0F))
-    private float templateMod$xpProgressWidth(float original) {
+    private float elvifen$xpProgressWidth(float original) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             return original;
         }

@@ -73,31 +73,31 @@ public class GuiHotbarMixin {
      * that method is affected.
      */
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 182))
-    private int templateMod$hotbarWidth(int original) {
+    private int elvifen$hotbarWidth(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) return original;
         return HOTBAR_WIDTH_INT;
     }
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 91))
-    private int templateMod$hotbarHalfWidth(int original) {
+    private int elvifen$hotbarHalfWidth(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) return original;
         return HOTBAR_WIDTH_INT / 2;
     }
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 90))
-    private int templateMod$hotbarSlotStart(int original) {
+    private int elvifen$hotbarSlotStart(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) return original;
         return (HOTBAR_WIDTH_INT / 2) - 1;
     }
 
     @ModifyConstant(method = "renderItemHotbar", constant = @Constant(intValue = 22))
-    private int templateMod$hotbarHeight(int original) {
+    private int elvifen$hotbarHeight(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) return original;
         return HOTBAR_HEIGHT_INT;
     }
 
     @Redirect(method = "renderItemHotbar", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;blitSprite(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIII)V", ordinal = 0))
-    private void templateMod$renderScaledHotbar(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {
+    private void elvifen$renderScaledHotbar(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             guiGraphics.method_52706(pipeline, sprite, x, y, width, height);
             return;
@@ -122,7 +122,7 @@ public class GuiHotbarMixin {
     }
 
     @Redirect(method = "renderItemHotbar", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;blitSprite(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIII)V", ordinal = 1))
-    private void templateMod$renderScaledSelection(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {
+    private void elvifen$renderScaledSelection(class_332 guiGraphics, RenderPipeline pipeline, class_2960 sprite, int x, int y, int width, int height) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             guiGraphics.method_52706(pipeline, sprite, x, y, width, height);
             return;
@@ -148,7 +148,7 @@ public class GuiHotbarMixin {
     }
 
     @ModifyArgs(method = "renderItemHotbar", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;blitSprite(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIII)V", ordinal = 2))
-    private void templateMod$resizeOffhandLeft(Args args) {
+    private void elvifen$resizeOffhandLeft(Args args) {
         if (!ElviFenConfigManager.isHudEnabled()) return;
         // The offhand slot is widened and raised so its bottom stays aligned; with a half-scale
         // height of 30 against a base of 24, it moves up by 6. The left slot shifts left and the
@@ -163,7 +163,7 @@ public class GuiHotbarMixin {
     }
 
     @ModifyArgs(method = "renderItemHotbar", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/GuiGraphics;blitSprite(Lcom/mojang/blaze3d/pipeline/RenderPipeline;Lnet/minecraft/resources/Identifier;IIII)V", ordinal = 3))
-    private void templateMod$resizeOffhandRight(Args args) {
+    private void elvifen$resizeOffhandRight(Args args) {
         if (!ElviFenConfigManager.isHudEnabled()) return;
         int y = args.get(3);
         int yOffset = OFFHAND_HEIGHT - OFFHAND_BASE_HEIGHT;
@@ -174,7 +174,7 @@ public class GuiHotbarMixin {
     }
 
     @Redirect(method = "renderItemHotbar", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gui/Gui;renderSlot(Lnet/minecraft/client/gui/GuiGraphics;IILnet/minecraft/client/DeltaTracker;Lnet/minecraft/world/entity/player/Player;Lnet/minecraft/world/item/ItemStack;I)V"))
-    private void templateMod$renderHotbarSlot(class_329 gui, class_332 guiGraphics, int x, int y, class_9779 deltaTracker, class_1657 player, class_1799 stack, int seed) {
+    private void elvifen$renderHotbarSlot(class_329 gui, class_332 guiGraphics, int x, int y, class_9779 deltaTracker, class_1657 player, class_1799 stack, int seed) {
         if (!ElviFenConfigManager.isHudEnabled()) {
             ((GuiAccessor) gui).elvifen$renderSlot(guiGraphics, x, y, deltaTracker, player, stack, seed);
             return;

@@ -23,7 +23,7 @@ public class GuiHudOffsetMixin {
      * Raises the rows by 6, matching how much taller the resized bar is than vanilla's 22.
      */
     @ModifyConstant(method = "renderPlayerHealth", constant = @Constant(intValue = 39))
-    private int templateMod$raiseHealthHunger(int original) {
+    private int elvifen$raiseHealthHunger(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) return original;
         return original + HUD_RAISE;
     }
@@ -32,7 +32,7 @@ public class GuiHudOffsetMixin {
      * Replaces the 91 half width so the rows line up with the 176-wide bar.
      */
     @ModifyConstant(method = "renderPlayerHealth", constant = @Constant(intValue = 91))
-    private int templateMod$healthWidth(int original) {
+    private int elvifen$healthWidth(int original) {
         if (!ElviFenConfigManager.isHudEnabled()) return original;
         return HOTBAR_HALF_WIDTH;
     }

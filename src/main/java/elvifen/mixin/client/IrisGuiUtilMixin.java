@@ -18,7 +18,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(targets = "net.irisshaders.iris.gui.GuiUtil", remap = false)
 public class IrisGuiUtilMixin {
     @Inject(method = "drawPanel", at = @At("HEAD"), cancellable = true)
-    private static void templateMod$suppressPanel(class_332 graphics, int x, int y, int width, int height, CallbackInfo ci) {
+    private static void elvifen$suppressPanel(class_332 graphics, int x, int y, int width, int height, CallbackInfo ci) {
         // Nothing is changed unless custom settings are enabled and the settings screen is
         // suppressing child backgrounds.
         if (!ElviFenConfigManager.isSettingsEnabled()) {

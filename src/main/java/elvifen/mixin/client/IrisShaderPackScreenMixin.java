@@ -34,7 +34,7 @@ public class IrisShaderPackScreenMixin {
      * environment.
      */
     @Inject(method = {"init", "method_25426"}, at = @At("TAIL"), require = 0)
-    private void templateMod$stripDoneButton(CallbackInfo ci) {
+    private void elvifen$stripDoneButton(CallbackInfo ci) {
         if (!ElviFenConfigManager.isSettingsEnabled()) {
             return;
         }

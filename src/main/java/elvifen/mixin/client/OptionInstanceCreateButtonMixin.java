@@ -43,7 +43,7 @@ public class OptionInstanceCreateButtonMixin<T> {
         at = @At("HEAD"),
         cancellable = true
     )
-    private void templateMod$createButton(class_315 options, int x, int y, int width, Consumer<T> onValueChanged, CallbackInfoReturnable<class_339> cir) {
+    private void elvifen$createButton(class_315 options, int x, int y, int width, Consumer<T> onValueChanged, CallbackInfoReturnable<class_339> cir) {
         if (!shouldApply()) {
             return;
         }

@@ -51,7 +51,7 @@ public abstract class OptionsListEntryMixin {
     private static final Map<class_339, String> CACHED_MESSAGES = new WeakHashMap<>();
 
     @Inject(method = "renderContent", at = @At("HEAD"), cancellable = true)
-    private void templateMod$renderContent(class_332 guiGraphics, int mouseX, int mouseY, boolean hovered, float partialTick, CallbackInfo ci) {
+    private void elvifen$renderContent(class_332 guiGraphics, int mouseX, int mouseY, boolean hovered, float partialTick, CallbackInfo ci) {
         if (!shouldApply()) {
             return;
         }

@@ -28,7 +28,7 @@ public class OptionsListMixin {
 	 * only when the check passes.
 	 */
 	@Inject(method = "getRowWidth", at = @At("HEAD"), cancellable = true)
-	private void templateMod$getRowWidth(CallbackInfoReturnable<Integer> cir) {
+	private void elvifen$getRowWidth(CallbackInfoReturnable<Integer> cir) {
 		if (!shouldApply()) return;
 		cir.setReturnValue(ROW_WIDTH);
 	}
@@ -45,7 +45,7 @@ public class OptionsListMixin {
 			),
 			index = 4
 	)
-	private static int templateMod$entryHeight(int entryHeight) {
+	private static int elvifen$entryHeight(int entryHeight) {
 		if (!shouldApply()) return entryHeight;
 		return 36;
 	}

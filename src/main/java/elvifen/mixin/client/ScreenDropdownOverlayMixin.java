@@ -24,7 +24,7 @@ public class ScreenDropdownOverlayMixin {
 	 * widgets.
 	 */
 	@Inject(method = "render", at = @At("TAIL"))
-	private void templateMod$renderDropdownOverlay(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
+	private void elvifen$renderDropdownOverlay(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
 		// Only the screen currently shown draws the overlay, so it is drawn once per frame.
 		if ((Object) this != class_310.method_1551().field_1755) return;
 		if (!shouldApply()) return;

@@ -20,7 +20,7 @@ public class TabNavigationBarMixin {
 			method = "arrangeElements",
 			constant = @Constant(intValue = 400)
 	)
-	private int templateMod$widerTabMax(int original) {
+	private int elvifen$widerTabMax(int original) {
 		if (!ElviFenConfigManager.isEnabled()) return original;
 		return 1000;
 	}

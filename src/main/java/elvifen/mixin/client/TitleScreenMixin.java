@@ -61,7 +61,7 @@ public class TitleScreenMixin {
 	 * screens when those are enabled.
 	 */
 	@Inject(method = "init", at = @At("TAIL"))
-	private void templateMod$overrideVanillaButtons(CallbackInfo ci) {
+	private void elvifen$overrideVanillaButtons(CallbackInfo ci) {
 		// Only override if title screen replacement is disabled
 		if (ElviFenConfigManager.isTitleScreenEnabled()) {
 			return;
