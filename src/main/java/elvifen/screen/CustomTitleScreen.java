@@ -245,12 +245,12 @@ public class CustomTitleScreen extends class_437 {
          int leftButtonCount = this.getLeftButtonCount();
          // Rows are 34 px high with a 4 px gap, giving a pitch of 38. With 6 buttons the column is
          // 34*6 + 4*5 = 224 px tall, and its top is clamped to at least y = 80.
-         int leftTotalHeight = 34 * leftButtonCount + 4 * (leftButtonCount - 1);
+         int leftTotalHeight = BUTTON_HEIGHT * leftButtonCount + GAP * (leftButtonCount - 1);
          // Must match the layout computed in init, so the frame-drawn container lines up with the
          // widgets. The logo and container take the offset of delay 0; the widgets take their own
          // staggered offsets.
          int startYLeft = Math.max(80, this.field_22790 / 2 - leftTotalHeight / 2) + animOffset;
-         int leftBottom = startYLeft + 38 * (leftButtonCount - 1) + 34;
+         int leftBottom = startYLeft + 38 * (leftButtonCount - 1) + BUTTON_HEIGHT;
 
          int containerWidth = RIGHT_BUTTON_WIDTH;
          int containerX = this.field_22789 / 2 + GAP;
@@ -364,10 +364,10 @@ public class CustomTitleScreen extends class_437 {
          this.loadMostRecentWorld();
          this.loadLastServer();
          int centerX = this.field_22789 / 2;
-         int x = centerX - GAP - 204;
+         int x = centerX - GAP - BUTTON_WIDTH;
          int rightX = centerX + GAP;
          int leftButtonCount = this.getLeftButtonCount();
-         int leftTotalHeight = 34 * leftButtonCount + 4 * (leftButtonCount - 1);
+         int leftTotalHeight = BUTTON_HEIGHT * leftButtonCount + GAP * (leftButtonCount - 1);
          int startYLeft = Math.max(80, this.field_22790 / 2 - leftTotalHeight / 2);
          int startYRight = startYLeft;
          int rightButtonHeight = this.getRightButtonHeight();
@@ -381,13 +381,13 @@ public class CustomTitleScreen extends class_437 {
          }
 
          this.continueLabel = worldButtonText;
-         class_4185 continueButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470(worldButtonText), (button) -> {
+         class_4185 continueButton = this.method_37063(class_4185.method_46430(class_2561.method_43470(worldButtonText), (button) -> {
             if (this.mostRecentWorld != null) {
                String levelId = this.mostRecentWorld.method_248();
                this.field_22787.method_41735().method_57784(levelId, () -> this.field_22787.method_1507(this));
             }
 
-         }).method_46434(rightX, startYRight, 204, rightButtonHeight).method_46431());
+         }).method_46434(rightX, startYRight, RIGHT_BUTTON_WIDTH, rightButtonHeight).method_46431());
          continueButton.method_25355(class_2561.method_43473());
          this.continueButton = continueButton;
          this.registerAnimated(continueButton, 0);
@@ -403,20 +403,20 @@ public class CustomTitleScreen extends class_437 {
          }
 
          this.lastServerLabel = serverButtonText;
-         class_4185 lastServerButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470(serverButtonText), (button) -> {
+         class_4185 lastServerButton = this.method_37063(class_4185.method_46430(class_2561.method_43470(serverButtonText), (button) -> {
             if (this.lastServerData != null) {
                this.connectToServer(this.lastServerData);
             }
 
-         }).method_46434(rightX, startYRight + (rightButtonHeight + GAP), 204, rightButtonHeight).method_46431());
+         }).method_46434(rightX, startYRight + (rightButtonHeight + GAP), RIGHT_BUTTON_WIDTH, rightButtonHeight).method_46431());
          lastServerButton.method_25355(class_2561.method_43473());
          this.lastServerButton = lastServerButton;
-         this.registerAnimated(lastServerButton, 60);
+         this.registerAnimated(lastServerButton, ANIM_STAGGER_MS);
          if (this.lastServerData == null) {
             lastServerButton.field_22763 = false;
          }
 
-         class_4185 worldsButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470("Worlds"), (button) -> {
+         class_4185 worldsButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Worlds"), (button) -> {
             // Each handler sets the intro flag before switching screens. It decides whether the
             // intro plays when this screen is shown again after that screen.
             if (ElviFenConfigManager.isWorldServerEnabled()) {
@@ -427,20 +427,20 @@ public class CustomTitleScreen extends class_437 {
                this.field_22787.method_1507(new class_526(this));
             }
 
-         }).method_46434(x, startYLeft, 204, 34).method_46431());
+         }).method_46434(x, startYLeft, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
          this.registerAnimated(worldsButton, 0);
-         class_4185 serversButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470("Servers"), (button) -> {
+         class_4185 serversButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Servers"), (button) -> {
             if (ElviFenConfigManager.isWorldServerEnabled()) {
                CustomTitleScreen.requestIntroNext();
-               this.field_22787.method_1507(new CustomSelectWorldScreen(this, 1));
+               this.field_22787.method_1507(new CustomSelectWorldScreen(this, CustomSelectWorldScreen.TAB_SERVERS));
             } else {
                CustomTitleScreen.suppressNextIntro();
                this.field_22787.method_1507(new class_500(this));
             }
 
-         }).method_46434(x, startYLeft + 38, 204, 34).method_46431());
-         this.registerAnimated(serversButton, 60);
-         class_4185 settingsButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470("Settings"), (button) -> {
+         }).method_46434(x, startYLeft + 38, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
+         this.registerAnimated(serversButton, ANIM_STAGGER_MS);
+         class_4185 settingsButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Settings"), (button) -> {
             if (ElviFenConfigManager.isSettingsEnabled()) {
                CustomTitleScreen.suppressNextIntro();
                this.field_22787.method_1507(new CustomSettingsScreen(this));
@@ -449,36 +449,36 @@ public class CustomTitleScreen extends class_437 {
                this.field_22787.method_1507(new class_429(this, this.field_22787.field_1690));
             }
 
-         }).method_46434(x, startYLeft + 76, 204, 34).method_46431());
+         }).method_46434(x, startYLeft + 76, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
          this.registerAnimated(settingsButton, 120);
          boolean hasModMenu = this.isModMenuPresent();
          // The accessibility and quit rows move down one row when the Mods button takes row 3
          // (+114). Their stagger is 60 ms per row index, so the cascade follows visual order.
          int accessibilityButtonIndex = 3 + (hasModMenu ? 1 : 0);
-         class_4185 accessibilityButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470("Accessibility Options"), (button) -> {
+         class_4185 accessibilityButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Accessibility Options"), (button) -> {
             if (ElviFenConfigManager.isSettingsEnabled()) {
                CustomTitleScreen.suppressNextIntro();
-               this.field_22787.method_1507(new CustomSettingsScreen(this, 6));
+               this.field_22787.method_1507(new CustomSettingsScreen(this, CustomSettingsScreen.TAB_ACCESSIBILITY));
             } else {
                CustomTitleScreen.suppressNextIntro();
                this.field_22787.method_1507(new class_4189(this, this.field_22787.field_1690));
             }
 
-         }).method_46434(x, startYLeft + 38 * accessibilityButtonIndex, 204, 34).method_46431());
-         this.registerAnimated(accessibilityButton, 60 * accessibilityButtonIndex);
+         }).method_46434(x, startYLeft + 38 * accessibilityButtonIndex, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
+         this.registerAnimated(accessibilityButton, ANIM_STAGGER_MS * accessibilityButtonIndex);
          if (hasModMenu) {
-            class_4185 modsButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470("Mods"), (button) -> {
+            class_4185 modsButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Mods"), (button) -> {
                CustomTitleScreen.suppressNextIntro();
                this.openModsScreen();
-            }).method_46434(x, startYLeft + 114, 204, 34).method_46431());
+            }).method_46434(x, startYLeft + 114, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
             this.registerAnimated(modsButton, 180);
          }
 
          int quitButtonIndex = 4 + (hasModMenu ? 1 : 0);
-         class_4185 quitButton = (class_4185)this.method_37063(class_4185.method_46430(class_2561.method_43470("Quit Game!"), (button) -> {
+         class_4185 quitButton = this.method_37063(class_4185.method_46430(class_2561.method_43470("Quit Game!"), (button) -> {
             this.field_22787.method_1592();
-         }).method_46434(x, startYLeft + 38 * quitButtonIndex, 204, 34).method_46431());
-         this.registerAnimated(quitButton, 60 * quitButtonIndex);
+         }).method_46434(x, startYLeft + 38 * quitButtonIndex, BUTTON_WIDTH, BUTTON_HEIGHT).method_46431());
+         this.registerAnimated(quitButton, ANIM_STAGGER_MS * quitButtonIndex);
 
          try {
             GameProfile profile = this.field_22787.method_53462();
@@ -486,11 +486,11 @@ public class CustomTitleScreen extends class_437 {
                Supplier<class_8685> skinSupplier = this.field_22787.method_1582().method_73544(profile, true);
                int containerWidth = RIGHT_BUTTON_WIDTH;
                int containerX = rightX;
-               int dollContainerTop = startYLeft + (rightButtonHeight + GAP) + rightButtonHeight;
-               int containerY = this.getDollContainerTop(startYLeft, dollContainerTop);
+               int lastServerButtonBottom = startYLeft + (rightButtonHeight + GAP) + rightButtonHeight;
+               int containerY = this.getDollContainerTop(startYLeft, lastServerButtonBottom);
                // Container height for 6 rows: 224 - 114 = 110 px. The doll gets that minus the 20
                // px username strip, that is 90 px, never negative.
-               int containerHeight = startYLeft + 38 * (leftButtonCount - 1) + 34 - containerY;
+               int containerHeight = startYLeft + 38 * (leftButtonCount - 1) + BUTTON_HEIGHT - containerY;
                int dollWidth = containerWidth;
                int dollHeight = Math.max(0, containerHeight - USERNAME_HEIGHT);
                this.playerDoll = new class_8765(dollWidth, dollHeight, this.field_22787.method_31974(), skinSupplier);
@@ -518,17 +518,17 @@ public class CustomTitleScreen extends class_437 {
          class_32 levelSource = this.field_22787.method_1586();
          class_32.class_7410 levels = levelSource.method_235();
          if (!levels.method_43421()) {
-            List<class_34> summaries = (List<class_34>)levelSource.method_43417(levels).join();
+            List<class_34> summaries = levelSource.method_43417(levels).join();
             if (!summaries.isEmpty()) {
                // The world chosen is the one with the largest method_249 value. Its icon is read
                // from saves/<level id>/icon.png under the game directory. A missing file just
                // leaves worldIcon null, and the label then has no leading spaces.
-               this.mostRecentWorld = (class_34)summaries.stream().max(Comparator.comparingLong(class_34::method_249)).orElse(null);
+               this.mostRecentWorld = summaries.stream().max(Comparator.comparingLong(class_34::method_249)).orElse(null);
                if (this.mostRecentWorld != null) {
                   try {
-                     java.nio.file.Path worldFolder = this.field_22787.field_1697.toPath().resolve("saves").resolve(this.mostRecentWorld.method_248()).resolve("icon.png");
-                     if (Files.exists(worldFolder)) {
-                        try (InputStream is = Files.newInputStream(worldFolder)) {
+                     java.nio.file.Path iconFile = this.field_22787.field_1697.toPath().resolve("saves").resolve(this.mostRecentWorld.method_248()).resolve("icon.png");
+                     if (Files.exists(iconFile)) {
+                        try (InputStream is = Files.newInputStream(iconFile)) {
                            class_1011 img = class_1011.method_4309(is);
                            class_2960 iconLocation = class_2960.method_60654("elvifen:world_icon");
                            this.field_22787.method_1531().method_4616(iconLocation, new class_1043(() -> "world_icon", img));
@@ -547,7 +547,7 @@ public class CustomTitleScreen extends class_437 {
 
    }
 
-   private int getDollContainerTop(int startYLeft, int dollContainerTop) {
+   private int getDollContainerTop(int startYLeft, int lastServerButtonBottom) {
       if (this.isModMenuPresent()) {
          return startYLeft + 114;
       }

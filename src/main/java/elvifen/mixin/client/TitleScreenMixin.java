@@ -116,7 +116,7 @@ public class TitleScreenMixin {
 	private void openMultiplayer(class_437 screen) {
 		class_310 minecraft = class_310.method_1551();
 		if (ElviFenConfigManager.isWorldServerEnabled()) {
-			minecraft.method_1507(new CustomSelectWorldScreen(screen, 1));
+			minecraft.method_1507(new CustomSelectWorldScreen(screen, CustomSelectWorldScreen.TAB_SERVERS));
 		} else {
 			minecraft.method_1507(new class_500(screen));
 		}
@@ -134,8 +134,8 @@ public class TitleScreenMixin {
 	private void openLanguage(class_437 screen) {
 		class_310 minecraft = class_310.method_1551();
 		if (ElviFenConfigManager.isSettingsEnabled()) {
-			// 7 and 6 are page indices passed to CustomSettingsScreen, opening it on a given page.
-			minecraft.method_1507(new CustomSettingsScreen(screen, 7));
+			// TAB_LANGUAGE and TAB_ACCESSIBILITY are page indices passed to CustomSettingsScreen, opening it on a given page.
+			minecraft.method_1507(new CustomSettingsScreen(screen, CustomSettingsScreen.TAB_LANGUAGE));
 		} else {
 			class_1076 manager = minecraft.method_1526();
 			minecraft.method_1507(new class_426(screen, minecraft.field_1690, manager));
@@ -145,7 +145,7 @@ public class TitleScreenMixin {
 	private void openAccessibility(class_437 screen) {
 		class_310 minecraft = class_310.method_1551();
 		if (ElviFenConfigManager.isSettingsEnabled()) {
-			minecraft.method_1507(new CustomSettingsScreen(screen, 6));
+			minecraft.method_1507(new CustomSettingsScreen(screen, CustomSettingsScreen.TAB_ACCESSIBILITY));
 		} else {
 			minecraft.method_1507(new class_4189(screen, minecraft.field_1690));
 		}
