@@ -37,7 +37,7 @@ public abstract class AbstractSelectionListMixin {
     protected int field_62109;
 
     @Inject(method = "<init>", at = @At("TAIL"))
-    private void elvifen$setDefaultEntryHeight(class_310 minecraft, int width, int height, int top, int bottom, CallbackInfo ci) {
+    private void elvifen$setDefaultEntryHeight(class_310 minecraft, int width, int height, int y, int defaultEntryHeight, CallbackInfo ci) {
         if ((Object) this instanceof CustomWorldSelectionList) {
             // Runs after the vanilla constructor, so this replaces the height it set.
             this.field_62109 = CustomWorldSelectionList.getEntryTotalHeight();

@@ -212,15 +212,15 @@ public class LoadingOverlayIntroMixin {
             return false;
         }
 
-        if (GLFW.glfwGetMouseButton(window, 0) == 1
-            || GLFW.glfwGetMouseButton(window, 1) == 1
-            || GLFW.glfwGetMouseButton(window, 2) == 1) {
+        if (GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS
+            || GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_RIGHT) == GLFW.GLFW_PRESS
+            || GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_MIDDLE) == GLFW.GLFW_PRESS) {
             return true;
         }
 
         // Any pressed key in the GLFW key code range skips the intro
-        for (int key = 32; key <= 348; key++) {
-            if (GLFW.glfwGetKey(window, key) == 1) {
+        for (int key = GLFW.GLFW_KEY_SPACE; key <= GLFW.GLFW_KEY_LAST; key++) {
+            if (GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS) {
                 return true;
             }
         }
