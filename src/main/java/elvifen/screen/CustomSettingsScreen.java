@@ -63,6 +63,7 @@ import net.minecraft.class_8667;
 import net.minecraft.class_9246;
 
 import org.jspecify.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * CustomSettingsScreen - Central tabbed settings screen.
@@ -359,12 +360,12 @@ public class CustomSettingsScreen extends class_437 {
 	}
 
 	@Override
-	public boolean method_25402(class_11909 mouseButtonEvent, boolean bl) {
-		if (super.method_25402(mouseButtonEvent, bl)) {
+	public boolean method_25402(class_11909 mouseButtonEvent, boolean doubleClick) {
+		if (super.method_25402(mouseButtonEvent, doubleClick)) {
 			return true;
 		}
 		// Forward to active tab screen
-		return this.forwardMouseClicked(mouseButtonEvent, bl);
+		return this.forwardMouseClicked(mouseButtonEvent, doubleClick);
 	}
 
 	@Override
@@ -376,26 +377,26 @@ public class CustomSettingsScreen extends class_437 {
 	}
 
 	@Override
-	public boolean method_25403(class_11909 mouseButtonEvent, double d, double e) {
-		if (super.method_25403(mouseButtonEvent, d, e)) {
+	public boolean method_25403(class_11909 mouseButtonEvent, double dragX, double dragY) {
+		if (super.method_25403(mouseButtonEvent, dragX, dragY)) {
 			return true;
 		}
-		return this.forwardMouseDragged(mouseButtonEvent, d, e);
+		return this.forwardMouseDragged(mouseButtonEvent, dragX, dragY);
 	}
 
 	@Override
-	public boolean method_25401(double mouseX, double mouseY, double d, double e) {
-		if (super.method_25401(mouseX, mouseY, d, e)) {
+	public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
+		if (super.method_25401(mouseX, mouseY, scrollX, scrollY)) {
 			return true;
 		}
-		return this.forwardMouseScrolled(mouseX, mouseY, d, e);
+		return this.forwardMouseScrolled(mouseX, mouseY, scrollX, scrollY);
 	}
 
 	@Override
 	public boolean method_25404(class_11908 keyEvent) {
 		// Key code 256 is GLFW's Escape key. A first press only collapses any open dropdown; a
 		// press with none open closes the screen.
-		if (keyEvent.comp_4795() == 256 && this.method_25422()) {
+		if (keyEvent.comp_4795() == GLFW.GLFW_KEY_ESCAPE && this.method_25422()) {
 			if (OptionDropdownWidget.getExpandedDropdown() == null
 					&& SodiumOptionDropdownWidget.getExpandedDropdown() == null) {
 				this.method_25419();
@@ -448,7 +449,7 @@ public class CustomSettingsScreen extends class_437 {
 
 	// === Mouse forwarding helpers ===
 
-	private boolean forwardMouseClicked(class_11909 mouseButtonEvent, boolean bl) {
+	private boolean forwardMouseClicked(class_11909 mouseButtonEvent, boolean doubleClick) {
 		// Clicks above contentTop belong to the tab bar, which super has already offered them to.
 		// The rest are passed on in the child's shifted coordinates, with the same offset used
 		// when rendering.
@@ -460,7 +461,7 @@ public class CustomSettingsScreen extends class_437 {
 			mouseButtonEvent.comp_4799() - this.contentTop,
 			mouseButtonEvent.comp_4800()
 		);
-		return this.activeTabScreen.method_25402(adjusted, bl);
+		return this.activeTabScreen.method_25402(adjusted, doubleClick);
 	}
 
 	private boolean forwardMouseReleased(class_11909 mouseButtonEvent) {
@@ -475,7 +476,7 @@ public class CustomSettingsScreen extends class_437 {
 		return this.activeTabScreen.method_25406(adjusted);
 	}
 
-	private boolean forwardMouseDragged(class_11909 mouseButtonEvent, double d, double e) {
+	private boolean forwardMouseDragged(class_11909 mouseButtonEvent, double dragX, double dragY) {
 		if (this.activeTabScreen == null || mouseButtonEvent.comp_4799() < this.contentTop) {
 			return false;
 		}
@@ -484,14 +485,14 @@ public class CustomSettingsScreen extends class_437 {
 			mouseButtonEvent.comp_4799() - this.contentTop,
 			mouseButtonEvent.comp_4800()
 		);
-		return this.activeTabScreen.method_25403(adjusted, d, e);
+		return this.activeTabScreen.method_25403(adjusted, dragX, dragY);
 	}
 
-	private boolean forwardMouseScrolled(double mouseX, double mouseY, double d, double e) {
+	private boolean forwardMouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
 		if (this.activeTabScreen == null || mouseY < this.contentTop) {
 			return false;
 		}
-		return this.activeTabScreen.method_25401(mouseX, mouseY - this.contentTop, d, e);
+		return this.activeTabScreen.method_25401(mouseX, mouseY - this.contentTop, scrollX, scrollY);
 	}
 
 	// === Tab screen factories ===
@@ -727,7 +728,7 @@ public class CustomSettingsScreen extends class_437 {
 
 	private static class_7172<Boolean> withTogglePrefix(class_7172<Boolean> original, String name) {
 		// Create a new option with same value but different label
-		return class_7172.method_41751("Toggle " + name, (Boolean) original.method_41753(), newValue -> {
+		return class_7172.method_41751("Toggle " + name, original.method_41753(), newValue -> {
 			original.method_41748(newValue);
 		});
 	}
@@ -791,8 +792,8 @@ public class CustomSettingsScreen extends class_437 {
 		}
 
 			@Override
-			public void method_25394(class_332 guiGraphics, int i, int j, float f) {
-				super.method_25394(guiGraphics, i, j, f);
+			public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTick) {
+				super.method_25394(guiGraphics, mouseX, mouseY, partialTick);
 				guiGraphics.method_27534(this.field_22793, class_2561.method_43470("This screen is unavailable."), this.field_22789 / 2, this.field_22790 / 2 - 10, 0xFFFFFFFF);
 			}
 	}
@@ -956,7 +957,7 @@ public class CustomSettingsScreen extends class_437 {
 			// This replaces the vanilla footer with a single Reset All button and no Done button.
 			// The button is handed to the accessor so the base screen's enable and disable logic
 			// still finds it.
-			class_8667 footer = (class_8667) this.field_49503.method_48996(class_8667.method_52742().method_52735(8));
+			class_8667 footer = this.field_49503.method_48996(class_8667.method_52742().method_52735(8));
 			class_4185 reset = class_4185.method_46430(class_2561.method_43471("controls.resetAll"), button -> {
 				for (class_304 keyMapping : this.field_21336.field_1839) {
 					// Sets every key back to its default, then refreshes the list so the rows show
@@ -1047,7 +1048,7 @@ public class CustomSettingsScreen extends class_437 {
 
 		@Override
 		protected void method_31387() {
-			class_8667 footer = ((class_8667) this.field_49503.method_48996(class_8667.method_52741())).method_52735(8);
+			class_8667 footer = this.field_49503.method_48996(class_8667.method_52741()).method_52735(8);
 			footer.method_52740().method_46467();
 			footer.method_52736(new class_7842(class_2561.method_43471("options.languageAccuracyWarning").method_54663(0xFFBABABA), this.field_22793));
 			class_8667 row = class_8667.method_52742().method_52735(8);
@@ -1235,11 +1236,11 @@ public class CustomSettingsScreen extends class_437 {
 		}
 
 		@Override
-		public boolean method_25401(double mouseX, double mouseY, double d, double e) {
+		public boolean method_25401(double mouseX, double mouseY, double scrollX, double scrollY) {
 			if (this.forceScrollToTop) {
 				this.forceScrollToTop = false;
 			}
-			return super.method_25401(mouseX, mouseY, d, e);
+			return super.method_25401(mouseX, mouseY, scrollX, scrollY);
 		}
 
 		@Override
@@ -1420,7 +1421,7 @@ public class CustomSettingsScreen extends class_437 {
 			}
 
 			@Override
-			public void method_25348(class_11909 mouseButtonEvent, boolean bl) {
+			public void method_25348(class_11909 mouseButtonEvent, boolean doubleClick) {
 			}
 
 			@Override
@@ -1487,7 +1488,7 @@ public class CustomSettingsScreen extends class_437 {
 			}
 
 			@Override
-			public void method_25348(class_11909 mouseButtonEvent, boolean bl) {
+			public void method_25348(class_11909 mouseButtonEvent, boolean doubleClick) {
 				if (GeneralOptionsScreen.this.isDifficultyLocked()) {
 					return;
 				}

@@ -256,9 +256,8 @@ public class SodiumOptionDropdownWidget<T> extends class_339 implements SodiumLa
         // The widget fills the full area width, and its height is capped at 30 and centered, so it
         // never overflows vertically.
         int h = Math.min(DROPDOWN_BG_HEIGHT, areaHeight);
-        int x = areaX;
         int y = areaY + (areaHeight - h) / 2;
-        this.method_48229(x, y);
+        this.method_48229(areaX, y);
         this.method_25358(areaWidth);
         this.method_53533(h);
     }
