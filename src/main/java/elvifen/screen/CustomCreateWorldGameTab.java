@@ -81,8 +81,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("selectWorld.gameMode.survival"),
             SURVIVAL_TEX,
             SURVIVAL_SELECTED_TEX,
-            320,
-            68,
+            GAME_MODE_TEX_WIDTH,
+            GAME_MODE_TEX_HEIGHT,
             () -> this.selectGameMode(class_8100.class_4539.field_20624)
         );
         // Game mode labels are vertically centred, nudged 2 right and 2 up.
@@ -91,8 +91,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("selectWorld.gameMode.creative"),
             CREATIVE_TEX,
             CREATIVE_SELECTED_TEX,
-            320,
-            68,
+            GAME_MODE_TEX_WIDTH,
+            GAME_MODE_TEX_HEIGHT,
             () -> this.selectGameMode(class_8100.class_4539.field_20626)
         );
         this.creativeButton.setTextOffsets(2, -2, false, true);
@@ -100,8 +100,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("selectWorld.gameMode.hardcore"),
             HARDCORE_TEX,
             HARDCORE_SELECTED_TEX,
-            320,
-            68,
+            GAME_MODE_TEX_WIDTH,
+            GAME_MODE_TEX_HEIGHT,
             () -> this.selectGameMode(class_8100.class_4539.field_20625)
         );
         this.hardcoreButton.setTextOffsets(2, -2, false, true);
@@ -109,8 +109,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("options.difficulty.peaceful"),
             PEACEFUL_TEX,
             PEACEFUL_SELECTED_TEX,
-            235,
-            178,
+            DIFFICULTY_TEX_WIDTH,
+            DIFFICULTY_TEX_HEIGHT,
             () -> this.selectDifficulty(class_1267.field_5801)
         );
         // Difficulty labels sit 10 above the card's bottom edge.
@@ -119,8 +119,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("options.difficulty.easy"),
             EASY_TEX,
             EASY_SELECTED_TEX,
-            235,
-            178,
+            DIFFICULTY_TEX_WIDTH,
+            DIFFICULTY_TEX_HEIGHT,
             () -> this.selectDifficulty(class_1267.field_5805)
         );
         this.easyButton.setTextOffsets(0, 10, true, false);
@@ -128,8 +128,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("options.difficulty.normal"),
             NORMAL_TEX,
             NORMAL_SELECTED_TEX,
-            235,
-            178,
+            DIFFICULTY_TEX_WIDTH,
+            DIFFICULTY_TEX_HEIGHT,
             () -> this.selectDifficulty(class_1267.field_5802)
         );
         this.normalButton.setTextOffsets(0, 10, true, false);
@@ -137,8 +137,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             class_2561.method_43471("options.difficulty.hard"),
             HARD_TEX,
             HARD_SELECTED_TEX,
-            235,
-            178,
+            DIFFICULTY_TEX_WIDTH,
+            DIFFICULTY_TEX_HEIGHT,
             () -> this.selectDifficulty(class_1267.field_5807)
         );
         this.hardButton.setTextOffsets(0, 10, true, false);
@@ -212,14 +212,14 @@ public class CustomCreateWorldGameTab implements class_8087 {
         // For rightWidth 596, each game card is (596 - 20) / 3 = 192 wide and round(192 * 68 /
         // 320) = 41 high. The height keeps the texture's aspect ratio, with a floor of 30.
         int gameCardWidth = (rightWidth - gameGap * 2) / 3;
-        int gameCardHeight = Math.max(30, Math.round(gameCardWidth * 68.0F / 320.0F));
+        int gameCardHeight = Math.max(30, Math.round(gameCardWidth * (float)GAME_MODE_TEX_HEIGHT / GAME_MODE_TEX_WIDTH));
         int diffLabelY = gameCardY + gameCardHeight + 16;
         int diffCardY = diffLabelY + 9 + 6;
         int diffGap = 10;
         // For rightWidth 596, each difficulty card is (596 - 30) / 4 = 141 wide and round(141 *
         // 178 / 235) = 107 high. The minimum height of 60 applies in narrow rects.
         int diffCardWidth = (rightWidth - diffGap * 3) / 4;
-        int diffCardHeight = Math.max(60, Math.round(diffCardWidth * 178.0F / 235.0F));
+        int diffCardHeight = Math.max(60, Math.round(diffCardWidth * (float)DIFFICULTY_TEX_HEIGHT / DIFFICULTY_TEX_WIDTH));
         int toggleY = diffCardY + diffCardHeight + 12;
         int toggleSpacing = 28;
         this.nameEdit.method_25358(rightWidth);
@@ -431,8 +431,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             guiGraphics.method_25290(
                 class_10799.field_56883,
                 texture,
-                Math.round((float)this.method_46426() / scaleX),
-                Math.round((float)this.method_46427() / scaleY),
+                Math.round(this.method_46426() / scaleX),
+                Math.round(this.method_46427() / scaleY),
                 0.0F,
                 0.0F,
                 this.textureWidth,
@@ -510,8 +510,8 @@ public class CustomCreateWorldGameTab implements class_8087 {
             guiGraphics.method_25290(
                 class_10799.field_56883,
                 texture,
-                Math.round((float)this.method_46426() / scaleX),
-                Math.round((float)this.method_46427() / scaleY),
+                Math.round(this.method_46426() / scaleX),
+                Math.round(this.method_46427() / scaleY),
                 0.0F,
                 0.0F,
                 SWITCH_TEX_WIDTH,
