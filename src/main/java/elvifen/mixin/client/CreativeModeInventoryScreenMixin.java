@@ -518,7 +518,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         class_1703 menu = container.elvifen$getMenu();
         CreativeSlotLayout.applyPickerSlots(menu);
         this.elvifen$ensureSurvivalSlots(menu);
-        this.elvifen$alignPickerHotbar(menu);
+        this.elvifen$hideOldInventoryWrappers(menu);
         this.elvifen$layoutSearchBox();
         if (this.field_2894 != null) {
             // The snapshot taken at HEAD is written back, and the results are refreshed so the new
@@ -661,7 +661,7 @@ public abstract class CreativeModeInventoryScreenMixin {
      * into the player inventory.
      */
     @Unique
-    private void elvifen$alignPickerHotbar(class_1703 menu) {
+    private void elvifen$hideOldInventoryWrappers(class_1703 menu) {
         class_1657 player = class_310.method_1551().field_1724;
         if (player == null) {
             return;
@@ -909,8 +909,7 @@ public abstract class CreativeModeInventoryScreenMixin {
         // The thumb is proportional to the visible share of rows, with a minimum of 10. For
         // example, a 65-pixel track with 2 extra rows gives 65 * 4 / 6 = 43.
         int thumbHeight = Math.max(SCROLLBAR_MIN_HEIGHT, (trackHeight * GRID_ROWS) / Math.max(1, maxRowOffset + GRID_ROWS));
-        float t = this.field_2890;
-        int thumbY = Math.round(trackY + t * (trackHeight - thumbHeight));
+        int thumbY = Math.round(trackY + this.field_2890 * (trackHeight - thumbHeight));
 
         guiGraphics.method_25294(trackX, trackY, trackX + SCROLLBAR_WIDTH, trackY + trackHeight, SCROLLBAR_TRACK_COLOR);
         guiGraphics.method_25294(trackX, thumbY, trackX + SCROLLBAR_WIDTH, thumbY + thumbHeight, SCROLLBAR_THUMB_COLOR);
@@ -1037,7 +1036,7 @@ public abstract class CreativeModeInventoryScreenMixin {
      * through to vanilla.
      */
     @Inject(method = "mouseClicked(Lnet/minecraft/client/input/MouseButtonEvent;Z)Z", at = @At("HEAD"), cancellable = true)
-    private void elvifen$handleTabClick(class_11909 event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
+    private void elvifen$handleMouseClick(class_11909 event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
         if (this.field_2894 != null && this.field_2894.method_1885() && this.field_2894.method_25402(event, doubleClick)) {
             // Focus is set explicitly after the box takes the click.
             this.field_2894.method_25365(true);
@@ -1593,8 +1592,8 @@ public abstract class CreativeModeInventoryScreenMixin {
         if (minecraft == null) {
             return false;
         }
-        return class_3675.method_15987(minecraft.method_22683(), 341) ||
-                class_3675.method_15987(minecraft.method_22683(), 345);
+        return class_3675.method_15987(minecraft.method_22683(), org.lwjgl.glfw.GLFW.GLFW_KEY_LEFT_CONTROL) ||
+                class_3675.method_15987(minecraft.method_22683(), org.lwjgl.glfw.GLFW.GLFW_KEY_RIGHT_CONTROL);
     }
 
     /**
