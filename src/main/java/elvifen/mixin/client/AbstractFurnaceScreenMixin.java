@@ -112,11 +112,10 @@ public class AbstractFurnaceScreenMixin {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
 
         int bgWidth = recipeBookOpen ? BG_WIDTH_OPEN : BG_WIDTH_CLOSED;
-        int layoutWidth = bgWidth;
         float scale = 0.5084746F;
         // For example, a closed width of 424 gives round(424 × 0.5084746) = 216, and a height of
         // 472 gives 240.
-        int scaledWidth = Math.round(layoutWidth * scale);
+        int scaledWidth = Math.round(bgWidth * scale);
         int scaledHeight = Math.round(BG_HEIGHT * scale);
 
         // Centers the scaled image; odd leftover space is truncated by integer division.
@@ -138,9 +137,9 @@ public class AbstractFurnaceScreenMixin {
             return;
         }
 
-        class_1735 input = (class_1735) menu.field_7761.get(0);
-        class_1735 fuel = (class_1735) menu.field_7761.get(1);
-        class_1735 result = (class_1735) menu.field_7761.get(2);
+        class_1735 input = menu.field_7761.get(0);
+        class_1735 fuel = menu.field_7761.get(1);
+        class_1735 result = menu.field_7761.get(2);
 
         // The arrow is centered between the input and result columns and sits level with the
         // midpoint of the input and fuel rows.

@@ -7,7 +7,6 @@ import net.fabricmc.api.Environment;
 import net.minecraft.class_10799;
 import net.minecraft.class_2960;
 import net.minecraft.class_332;
-import net.minecraft.class_465;
 import net.minecraft.class_479;
 import net.minecraft.class_507;
 
@@ -67,7 +66,7 @@ public class CraftingScreenMixin {
         // drawn after, on top.
         if (recipeBookOpen) {
             CustomInventoryRecipeBook.renderUnselectedTabs(
-                    (class_465) screen,
+                    screen,
                     graphics,
                     mouseX,
                     mouseY,
@@ -76,7 +75,7 @@ public class CraftingScreenMixin {
         }
         // The toggle is repositioned every frame, open or closed, to follow the recomputed layout.
         CustomInventoryRecipeBook.updateTogglePosition(
-                (class_465) screen,
+                screen,
                 recipeBookOpen
         );
 
@@ -99,7 +98,7 @@ public class CraftingScreenMixin {
 
         if (recipeBookOpen) {
             CustomInventoryRecipeBook.render(
-                    (class_465) screen,
+                    screen,
                     graphics,
                     mouseX,
                     mouseY,

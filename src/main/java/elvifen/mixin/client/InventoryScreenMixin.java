@@ -220,8 +220,7 @@ public class InventoryScreenMixin {
         int xpCurrent = Math.min(xpNeeded, Math.round(player.field_7510 * xpNeeded));
         drawText(guiGraphics, font, Integer.toString(xpCurrent), left, top, 444, LEVEL_LABEL_Y + 18, 0xFFFFFFFF);
         drawRightText(guiGraphics, font, Integer.toString(xpNeeded), left, top, RIGHT_PANEL_RIGHT - 9, LEVEL_LABEL_Y + 18, 0xFFFFFFFF);
-        // The literal 180 here matches XP_BAR_Y.
-        drawXpBar(guiGraphics, left, top, XP_BAR_X, 180, XP_BAR_W, XP_BAR_H, player.field_7510);
+        drawXpBar(guiGraphics, left, top, XP_BAR_X, XP_BAR_Y, XP_BAR_W, XP_BAR_H, player.field_7510);
 
         // Armor durability
         renderArmorRow(guiGraphics, font, player, class_1304.field_6169, 0, left, top);
