@@ -52,7 +52,7 @@ public class CustomCreateWorldGameTab implements class_8087 {
 
     private final class_525 screen;
     private final class_8100 uiState;
-    private final List<class_339> widgets = new ArrayList();
+    private final List<class_339> widgets = new ArrayList<>();
     private final GameTabBackdrop backdrop;
 
     private final class_342 nameEdit;

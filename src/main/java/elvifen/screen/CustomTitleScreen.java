@@ -81,7 +81,7 @@ public class CustomTitleScreen extends class_437 {
    private static boolean playIntroNext = true;
    private static boolean startupDelayPending = false;
    private long openedAtMs = 0L;
-   private final List<AnimatedWidget> animatedWidgets = new ArrayList();
+   private final List<AnimatedWidget> animatedWidgets = new ArrayList<>();
    private boolean useStartDelay = true;
    private boolean introArmed = false;
    private boolean introSuppressed = false;
@@ -274,15 +274,15 @@ public class CustomTitleScreen extends class_437 {
          guiGraphics.method_25303(this.field_22787.field_1772, username, textX, containerY + 5, -1);
          if (this.playerDoll != null) {
             try {
-               float centerX = this.playerDoll.method_46426() + (float)this.playerDoll.method_25368() / 2.0F;
-               float centerY = this.playerDoll.method_46427() + (float)this.playerDoll.method_25364() / 2.0F;
-               float dx = (float)mouseX - centerX;
-               float dy = (float)mouseY - centerY;
+               float centerX = this.playerDoll.method_46426() + this.playerDoll.method_25368() / 2.0F;
+               float centerY = this.playerDoll.method_46427() + this.playerDoll.method_25364() / 2.0F;
+               float dx = mouseX - centerX;
+               float dy = mouseY - centerY;
                // atan keeps the rotation bounded: the doll turns at most about ±31 degrees (pi/2 *
                // 20) however far the mouse is. The scale 40 sets how quickly it saturates.
                // Reflection failures are ignored, so the doll simply does not follow the mouse.
-               float rotY = (float)Math.atan((double)(dx / 40.0F)) * 20.0F;
-               float rotX = (float)Math.atan((double)(dy / 40.0F)) * -20.0F;
+               float rotY = (float)Math.atan(dx / 40.0F) * 20.0F;
+               float rotX = (float)Math.atan(dy / 40.0F) * -20.0F;
                Field rotXField = class_8765.class.getDeclaredField("rotationX");
                Field rotYField = class_8765.class.getDeclaredField("rotationY");
                rotXField.setAccessible(true);
@@ -637,18 +637,18 @@ public class CustomTitleScreen extends class_437 {
                   // 5880 = 13760 ms. The modulo restarts it from textScrollStartMs, which init
                   // resets, so every re-init starts the scroll at offset 0.
                   int totalCycleMs = startPauseMs + scrollDurationMs + endPauseMs + scrollDurationMs;
-                  long elapsed = (System.currentTimeMillis() - this.textScrollStartMs) % (long)totalCycleMs;
+                  long elapsed = (System.currentTimeMillis() - this.textScrollStartMs) % totalCycleMs;
                   int offsetPx;
-                  if (elapsed < (long)startPauseMs) {
+                  if (elapsed < startPauseMs) {
                      offsetPx = 0;
-                  } else if (elapsed < (long)(startPauseMs + scrollDurationMs)) {
-                     float t = (float)(elapsed - (long)startPauseMs) / (float)scrollDurationMs;
-                     offsetPx = Math.round(t * (float)scrollDistance);
-                  } else if (elapsed < (long)(startPauseMs + scrollDurationMs + endPauseMs)) {
+                  } else if (elapsed < startPauseMs + scrollDurationMs) {
+                     float t = (float)(elapsed - startPauseMs) / scrollDurationMs;
+                     offsetPx = Math.round(t * scrollDistance);
+                  } else if (elapsed < startPauseMs + scrollDurationMs + endPauseMs) {
                      offsetPx = scrollDistance;
                   } else {
-                     float t = (float)(elapsed - (long)(startPauseMs + scrollDurationMs + endPauseMs)) / (float)scrollDurationMs;
-                     offsetPx = Math.round((1.0F - t) * (float)scrollDistance);
+                     float t = (float)(elapsed - (startPauseMs + scrollDurationMs + endPauseMs)) / scrollDurationMs;
+                     offsetPx = Math.round((1.0F - t) * scrollDistance);
                   }
 
                   guiGraphics.method_44379(clipLeft, buttonY, textAreaRight, buttonY + buttonHeight);
@@ -702,7 +702,7 @@ public class CustomTitleScreen extends class_437 {
          return 0;
       }
       int startDelay = this.useStartDelay ? ANIM_START_DELAY_MS : 0;
-      float t = (float)(now - this.openedAtMs - (long)startDelay - (long)delayMs) / (float)ANIM_DURATION_MS;
+      float t = (float)(now - this.openedAtMs - startDelay - delayMs) / ANIM_DURATION_MS;
       if (t <= 0.0F) {
          return ANIM_OFFSET_Y;
       }
@@ -710,7 +710,7 @@ public class CustomTitleScreen extends class_437 {
          return 0;
       }
       float eased = this.easeOutCubic(t);
-      return Math.round((1.0F - eased) * (float)ANIM_OFFSET_Y);
+      return Math.round((1.0F - eased) * ANIM_OFFSET_Y);
    }
 
    private float easeOutCubic(float t) {
