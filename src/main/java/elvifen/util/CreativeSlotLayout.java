@@ -30,7 +30,7 @@ public final class CreativeSlotLayout {
     private CreativeSlotLayout() {}
 
     /**
-     * The marker mixin's entry; reload reads the file again first.
+     * AbstractContainerScreenMixin's entry; reload reads the file again first.
      */
     public static void applyFromResource(class_1703 menu, boolean reload) {
         if (reload) {

@@ -130,7 +130,7 @@ public class AbstractFurnaceScreenMixin {
 
     private void renderFurnaceProgress(class_332 guiGraphics) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) this;
-        class_1720 menu = (class_1720) (Object) container.elvifen$getMenu();
+        class_1720 menu = (class_1720) container.elvifen$getMenu();
         // Slots 0, 1 and 2 are read as input, fuel and result, so menus with fewer slots draw no
         // progress.
         if (menu == null || menu.field_7761.size() < 3) {

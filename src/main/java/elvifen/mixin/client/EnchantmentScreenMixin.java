@@ -156,7 +156,7 @@ public class EnchantmentScreenMixin {
     @Inject(method = "render(Lnet/minecraft/client/gui/GuiGraphics;IIF)V", at = @At("TAIL"))
     private void elvifen$renderEntryLevelsOverlay(class_332 guiGraphics, int mouseX, int mouseY, float partialTick, CallbackInfo ci) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
 
         class_1657 player = class_310.method_1551().field_1724;
         boolean creative = player != null && player.method_56992();
@@ -252,7 +252,7 @@ public class EnchantmentScreenMixin {
         int w = overrideW > 0 ? overrideW : 108;
         int h = overrideH > 0 ? overrideH : 19;
 
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         class_1657 player = class_310.method_1551().field_1724;
         boolean creative = player != null && player.method_56992();
         int lapis = menu.method_7638();
@@ -320,7 +320,7 @@ public class EnchantmentScreenMixin {
     @Unique
     private void elvifen$renderEntryTooltip(class_332 guiGraphics, int index, int mouseX, int mouseY, int cost, int lapis, boolean creative) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         if (cost <= 0) {
             return;
         }
@@ -368,7 +368,7 @@ public class EnchantmentScreenMixin {
     @Inject(method = "mouseClicked(Lnet/minecraft/client/input/MouseButtonEvent;Z)Z", at = @At("HEAD"), cancellable = true)
     private void elvifen$offsetEnchantmentClick(class_11909 event, boolean doubleClick, CallbackInfoReturnable<Boolean> cir) {
         AbstractContainerScreenAccessor container = (AbstractContainerScreenAccessor) (Object) this;
-        class_1718 menu = (class_1718) (Object) container.elvifen$getMenu();
+        class_1718 menu = (class_1718) container.elvifen$getMenu();
         class_437 screen = (class_437) (Object) this;
         int leftPos = container.elvifen$getLeftPos();
         int topPos = container.elvifen$getTopPos();

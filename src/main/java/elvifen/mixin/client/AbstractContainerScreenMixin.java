@@ -35,7 +35,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @Environment(EnvType.CLIENT)
 @Mixin(class_465.class)
-public class InventoryScreenMarkerMixin {
+public class AbstractContainerScreenMixin {
 
     // Inventory screen background dimensions
     private static final int BG_WIDTH = 845; // Full width with recipe book panel
