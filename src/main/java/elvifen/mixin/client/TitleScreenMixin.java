@@ -134,7 +134,6 @@ public class TitleScreenMixin {
 	private void openLanguage(class_437 screen) {
 		class_310 minecraft = class_310.method_1551();
 		if (ElviFenConfigManager.isSettingsEnabled()) {
-			// TAB_LANGUAGE and TAB_ACCESSIBILITY are page indices passed to CustomSettingsScreen, opening it on a given page.
 			minecraft.method_1507(new CustomSettingsScreen(screen, CustomSettingsScreen.TAB_LANGUAGE));
 		} else {
 			class_1076 manager = minecraft.method_1526();
